@@ -1,0 +1,29 @@
+package cn.fensara.gateway.h2.model;
+
+public class FlowGsmReq extends Header {
+    public FlowGsmReq() {
+        A4_ServiceType = "105000000113";
+    }
+
+    /**
+     * The request has no body; the byte after the header is the end-packet marker.
+     */
+    @Override
+    public int decode(byte[] buffer, int off) throws Exception {
+        off = super.decode(buffer, off);
+        if (!"1".equals(this.A3_Signal)) {
+            return ++off;
+        }
+        ++off;
+        return off;
+    }
+
+    @Override
+    public int encode(byte[] buffer) throws Exception {
+        int off = super.encode(buffer);
+        off = encodeEndPacket(buffer, off);
+        // Stores the header-plus-end length in the header's length field at offset 2.
+        encodeCol("" + off, buffer, 2, 5);
+        return off;
+    }
+}

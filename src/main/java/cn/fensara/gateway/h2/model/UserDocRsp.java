@@ -1,0 +1,434 @@
+package cn.fensara.gateway.h2.model;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Response record for service type 105000000092, a fixed-width, tab-separated body following the
+ * Header. Its decode and encode layouts differ in both width and field list, so an encoded record
+ * does not decode back into the same fields.
+ */
+public class UserDocRsp extends Header {
+	public String user_id; // 用户ID
+	public String user_name; // 用户名称
+	public String user_type; // 用户类别
+	public String user_credit_level; //信用等级
+	public String user_group; //用户分组
+	public String city; // 市县
+	public String zip_code; // 邮政编码
+	public String address; // 用户地址
+	public String telephone; // 联系电话
+	public String credentials_type; // 证件类别
+	public String credentials_num; // 证件号码
+	public String credentials_addr; // 证件地址
+	public String pay_user_name; // 缴费人名称
+	public String pay_zip_code; // 邮政编码
+	public String pay_address; // 地址（缴费人）
+	public String pay_type; // 缴费种类
+	public String bank_code; // 银行代码
+	public String bank_account; // 银行账号
+	public String bank_password; // 密码
+	public String call_level; // 限呼级别
+	public String roam_level; // 漫游级别
+	public String card_id; // 计费卡钱包ID
+	public String mail_sign; // 邮寄标志
+	public String mail_type; // 邮寄种类
+	public String email; // 电子信箱
+	public Long shut_date; // 停机时间
+	public Long open_date; // 开户时间
+	public String handle_addr; // 所属归属地
+	public String sex;//性别 2char
+	public String position;//职务 20char
+	public String company;//单位 30char
+	public String vip_level;//VIP级别 20char
+	public String cm_name;//客户经理名称 10char
+	public String cm_phone;//客户经理电话 20char
+	public String service_state;//服务状态 20char
+	public String credit;//信用度 10char
+	public String credited_money;//信用金额 10char
+	public String to_credit_money;//付规定信用金 10char
+	public String credit_time;//出帐周期 5char
+	public String package_id;//用户帐户的套餐ID 200char
+	public String group_name;//政企分组 20char
+	public String user_brand;//用户品牌 20char
+	public String user_cur_fee;//用户当月费用 10char
+	public String user_remain_fee;//用户余额 10char
+	public String user_order_info;//用户订购信息 160char
+	public String remark; // 用户标识 40char
+	public String agent_name; // 代理商名称  100char
+	public String agent_region; // 代理商归属地域  100char
+	public String agent_level;//代理商级别 10char
+	public String agent_channel_type;//渠道类型 40char
+	
+	/**
+	 * The service type is set here so that Header.encode writes it without the caller supplying
+	 * it.
+	 */
+	public UserDocRsp(){
+		A4_ServiceType = "105000000092";
+	}
+	
+	@Override
+    public int decode(byte[] buffer, int off) throws Exception 
+    {
+    	int colLen = 0;
+     	off = super.decode(buffer, off);
+     	// On any other signal, only one byte past the header is skipped, and every field stays at
+     	// its default value.
+     	if("1".equals(A3_Signal)) {//成功
+    		colLen = 10;
+    		user_id = decodeCol(buffer, off, colLen);
+    		// The extra increment skips the tab separator. Changing any width or dropping a step
+    		// shifts every later field.
+    		off = off + colLen; off++;
+     		
+     		// This width is 60, which is the same width that encode writes.
+     		colLen = 60;
+    		user_name = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+     	
+     		// Decode reads 20 bytes here while encode writes 2. The two directions use different
+     		// widths for this field.
+     		colLen = 20;
+    		user_type = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+     	
+     		colLen = 20;
+    		user_credit_level = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+     	
+     		colLen = 20;
+    		user_group = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 4;
+    		city = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 6;
+    		zip_code = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 60;
+    		address = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 25;
+    		telephone = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 20;
+    		credentials_type = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 18;
+    		credentials_num = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 60;
+    		credentials_addr = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 60;
+    		pay_user_name = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 6;
+    		pay_zip_code = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 60;
+    		pay_address = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 20;
+    		pay_type = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 16;
+    		bank_code = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 30;
+    		bank_account = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 6;
+    		bank_password = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 20;
+    		call_level = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 20;
+    		roam_level = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 20;
+    		card_id = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 1;
+    		mail_sign = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 20;
+    		mail_type = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		colLen = 40;
+    		email = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+     		// The 14 bytes are parsed as yyyyMMddHHmmss in the JVM default time zone. For example,
+     		// "20240101120000" gives epoch milliseconds for that local time.
+     		colLen = 14;
+    		String temp = decodeCol(buffer, off, colLen);
+    		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+    		// An unparsable value is swallowed and shut_date keeps its previous value. The offset
+    		// still advances afterwards, so the fields that follow stay aligned.
+    		try {
+    			// A field of only blanks leaves shut_date null rather than attempting a parse.
+    			if(!temp.trim().isEmpty()) {
+    				shut_date = sdf.parse(temp).getTime();
+    			}
+    		} catch(Exception ex) {}
+    		off = off + colLen; off++;
+    		
+     		// The 8-byte date has no time part, so the parsed value is midnight local time.
+     		colLen = 8;
+    		temp = decodeCol(buffer, off, colLen);
+    		sdf = new SimpleDateFormat("yyyyMMdd");
+    		try {
+    			if(!temp.trim().isEmpty()) {
+    				open_date = sdf.parse(temp).getTime();
+    			}
+    		} catch(Exception ex) {}
+    		off = off + colLen; off++;
+    		
+    		// Decode reads 12 bytes here while encode writes 6 for handle_addr.
+    		colLen = 12;
+    		handle_addr = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		// The fields from sex through user_order_info are read here, but encode never writes
+    		// them.
+    		colLen = 2;
+    		sex = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 20;
+    		position = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 30;
+    		company = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 20;
+    		vip_level = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		cm_name = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 20;
+    		cm_phone = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 20;
+    		service_state = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		credit = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		credited_money = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		to_credit_money = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 5;
+    		credit_time = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 200;
+    		package_id = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 20;
+    		group_name = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 20;
+    		user_brand = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		user_cur_fee = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		user_remain_fee = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 160;
+    		user_order_info = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 40;
+    		remark = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 100;
+    		agent_name = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 100;
+    		agent_region = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 10;
+    		agent_level = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		colLen = 40;
+    		agent_channel_type = decodeCol(buffer, off, colLen);
+    		off = off + colLen; off++;
+    		
+    		// This skips the packet terminator after the last column's separator.
+    		off++; // 包结束符
+     	} else {
+     		off++;
+     	}
+     	return off;
+    }
+	
+	@Override
+    public int encode(byte[] buffer) throws Exception 
+    {
+    	int off = super.encode(buffer);
+    	off = encodeCol(user_id, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_name, buffer, off, 60);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_type, buffer, off, 2);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_credit_level, buffer, off, 2);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_group, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(city, buffer, off, 4);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(zip_code, buffer, off, 6);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(address, buffer, off, 60);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(telephone, buffer, off, 25);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(credentials_type, buffer, off, 2);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(credentials_num, buffer, off, 18);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(credentials_addr, buffer, off, 60);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(pay_user_name, buffer, off, 60);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(pay_zip_code, buffer, off, 6);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(pay_address, buffer, off, 60);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(pay_type, buffer, off, 4);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(bank_code, buffer, off, 16);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(bank_account, buffer, off, 30);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(bank_password, buffer, off, 6);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(call_level, buffer, off, 1);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(roam_level, buffer, off, 1);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(card_id, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(mail_sign, buffer, off, 1);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(mail_type, buffer, off, 1);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(email, buffer, off, 40);
+    	off = encodeTab(buffer, off);
+    	
+		// A null or non-positive time is written as a null column, so 0 means no date.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+		String temp = null;
+		if(shut_date != null && shut_date > 0) {
+			temp = sdf.format(shut_date);
+		}
+    	off = encodeCol(temp, buffer, off, 14);
+    	off = encodeTab(buffer, off);
+    	
+    	sdf = new SimpleDateFormat("yyyyMMdd");
+		temp = null;
+		if(open_date != null && open_date > 0) {
+			temp = sdf.format(open_date);
+		}
+    	off = encodeCol(temp, buffer, off, 8);
+    	off = encodeTab(buffer, off);
+    	
+    	// Encode writes remark straight after handle_addr, leaving out the sex through
+    	// user_order_info fields.
+    	off = encodeCol(handle_addr, buffer, off, 6);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(remark, buffer, off, 40);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(agent_name, buffer, off, 100);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(agent_region, buffer, off, 100);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(agent_level, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(agent_channel_type, buffer, off, 40);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeEndPacket(buffer, off);
+    	// This patches the 5-byte column at offset 2 with the final length. It must run last,
+    	// because the length is known only once the end marker is written.
+    	encodeCol(String.valueOf(off), buffer, 2, 5);
+    	return off;
+    }	
+}
