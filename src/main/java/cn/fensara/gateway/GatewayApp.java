@@ -114,6 +114,7 @@ public class GatewayApp {
 
                         if (cmdLine.hasOption(OPTION_TEST_H2_PHONE)) {
                             h2Phone = cmdLine.getOptionValue(OPTION_TEST_H2_PHONE);
+                            GatewayConfig.getInstance().load();
 
                             H2Tester.test_h2(h2Ip, h2Port, h2Phone);
                             return;
@@ -155,6 +156,8 @@ public class GatewayApp {
 
                 if (cmdLine.hasOption(OPTION_TEST_XYL_PHONE)) {
                     xylPhone = cmdLine.getOptionValue(OPTION_TEST_XYL_PHONE);
+                    GatewayConfig.getInstance().load();
+                    XylProxy.getInstance().init();
 
                     XylTester.test_xyl(xylIp, xylPort, xylPhone);
                     return;

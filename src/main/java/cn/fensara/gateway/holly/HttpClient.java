@@ -1,5 +1,6 @@
 package cn.fensara.gateway.holly;
 
+import cn.fensara.gateway.GatewayConfig;
 import cn.fensara.gateway.holly.model.HttpReqVo;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,10 +21,6 @@ import org.apache.log4j.Logger;
  */
 public class HttpClient {
 	
-	/**
-	 * Fixed endpoint for requestHttp; sendHttp takes its target address from the caller instead.
-	 */
-	private static final String URL="http://203.0.113.10:9937/HollyProxyServer2.0/restservice/bussiness";
 	private static final String AREACODE="030";
 	/**
 	 * MIN and MAX are not final because the static block may move them to the upper range before
@@ -93,7 +90,8 @@ public class HttpClient {
 			unicomTask.put("UnicomTask", unicomTaskChild);
 			// 建立连接
 			long beginTime=System.currentTimeMillis();
-			URL url = new URL(URL);
+			GatewayConfig config = GatewayConfig.getInstance();
+			URL url = new URL("http://" + config.getHollyIp() + ":" + config.getHollyPort() + config.getHollyReqUrl());
 			URLConnection theConnection = url.openConnection();
 			connection = (HttpURLConnection) theConnection;
 			// 设定请求的方法，默认是GET

@@ -322,10 +322,9 @@ public class AopProxy {
 			return null;
 		}
 
-		writeFile(xmlResp);
+		writeFile(xmlReq + "\n" + xmlResp);
 
-		// Only the response is written to the file, while the other order methods write the
-		// request as well. Type 1 selects JSON parsing.
+		// Type 1 selects JSON parsing.
 		return analyze(xmlResp, phone, 1);
 	}
 

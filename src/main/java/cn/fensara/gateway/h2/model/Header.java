@@ -157,6 +157,7 @@ public class Header {
 	 * overwrite it with the total length afterwards.
 	 */
 	public int encode(byte[] buffer) throws Exception {
+		transTestPhone();
 		int off = 0;
 		off = Header.encodeCol(A0_version, buffer, off, 2);
 		off = Header.encodeCol(String.valueOf(A1_DataLen), buffer, off, 5);

@@ -1,12 +1,18 @@
 package cn.fensara.gateway.h2.model;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * A4_ServiceType is left unset, so it is encoded as 12 spaces unless the caller fills it in.
  */
 public class MFZYCXRsp  extends Header{
+	@Expose
 	public String ret;
+	@Expose
 	public String message;
+	@Expose
 	public String resourceInfo;
+	@Expose
 	public String resourceDetail;
 	
 	@Override

@@ -1,10 +1,16 @@
 package cn.fensara.gateway.h2.model;
 
+import com.google.gson.annotations.Expose;
+
 public class ZYYLCXRsp extends Header {
 
+	@Expose
 	public String ret;
+	@Expose
 	public String message;
+	@Expose
 	public String resourceInfo;
+	@Expose
 	public String resourceDetail;
 
 	@Override

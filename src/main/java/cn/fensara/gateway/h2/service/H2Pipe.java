@@ -424,6 +424,7 @@ public class H2Pipe extends Proxy {
 	 */
 	public static void main(String[] args) {
 		try {
+			GatewayConfig.getInstance().load();
 			H2Pipe pipe = new H2Pipe("localhost", 8110);
 			int ret = pipe.connect();
 

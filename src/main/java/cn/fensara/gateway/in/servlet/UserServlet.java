@@ -91,11 +91,11 @@ public class UserServlet extends HttpServlet {
             respResult = getPrePayBalance(req, userNumber, netType);
         } else
         // Package allowance 3G
-        if (req.getRequestURI().equals("/user/pkg/allowance/3g")) {
+        if (req.getRequestURI().equals("/user/pkg/allowance/3g") || req.getRequestURI().equals("/pkg/allowance/3g")) {
             respResult = getPkgAllowance3G(req, userNumber);
         } else
         // Package allowance WP
-        if (req.getRequestURI().equals("/user/pkg/allowance/wp")) {
+        if (req.getRequestURI().equals("/user/pkg/allowance/wp") || req.getRequestURI().equals("/pkg/allowance/wp")) {
             respResult = getPkgAllowanceWP(req, userNumber);
         } else
         // query user 4g preferential
@@ -348,7 +348,9 @@ public class UserServlet extends HttpServlet {
         ApiResponseResult apiResponseResult = new ApiResponseResult();
         // 不是4G
         if (3 != netType) {
-            H2Proxy.getInstance().getResourceRest(userNumber);
+            Map<String, Object> data = new HashMap<>();
+            data.put("resourceRest", H2Proxy.getInstance().getResourceRest(userNumber));
+            apiResponseResult.setData(data);
         }
 
         return apiResponseResult;
@@ -359,7 +361,9 @@ public class UserServlet extends HttpServlet {
         // 不是4G
         if (3 != netType) {
             LOG.info("start to getRecourceFree");
-            H2Proxy.getInstance().getResourceFree(userNumber);
+            Map<String, Object> data = new HashMap<>();
+            data.put("resourceFree", H2Proxy.getInstance().getResourceFree(userNumber));
+            apiResponseResult.setData(data);
         }
         return apiResponseResult;
     }

@@ -1,11 +1,15 @@
 package cn.fensara.gateway.znkf.model;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Order-subscription response body: a 256-byte description and a 50-byte order number, each
  * tab-terminated.
  */
 public class BaseProductOrderRsp extends Header {
+    @Expose
     public String RspDesc;
+    @Expose
     public String OrderNo;
 
     public BaseProductOrderRsp(){

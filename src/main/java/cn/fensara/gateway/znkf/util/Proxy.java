@@ -85,11 +85,11 @@ public abstract class Proxy implements Runnable{
                     this.out = new DataOutputStream(this.socket.getOutputStream());
                     LOG.info("Connect from Znkf (" + this.ip + ":" + this.port + ").");
                 }
-                // The status becomes CONNECTION only after the thread starts, and run() loops only
+                // The status becomes CONNECTION before the thread starts, since run() loops only
                 // while the status is CONNECTION.
+                setStatus(128);
                 Thread thread = new Thread(this);
                 thread.start();
-                setStatus(128);
             } catch (UnknownHostException e) {
                 LOG.error("Failed to connect for " + e);
                 setStatus(130);

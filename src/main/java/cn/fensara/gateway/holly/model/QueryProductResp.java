@@ -1,0 +1,41 @@
+package cn.fensara.gateway.holly.model;
+
+import java.util.List;
+
+public class QueryProductResp {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * 错误代码
+	 */
+	private String code;
+	/**
+	 * 错误详情
+	 */
+	private String msg;
+	private List<QueryProductVo> queryProductsList;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public void setQueryProductsList(List<QueryProductVo> queryProductsList) {
+		this.queryProductsList = queryProductsList;
+	}
+
+	@Override
+	public String toString() {
+		return "code=" + code + " ,msg=" + msg + " ,queryProductsList=" + queryProductsList;
+	}
+}
