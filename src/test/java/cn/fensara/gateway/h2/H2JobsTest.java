@@ -158,6 +158,7 @@ public class H2JobsTest extends GatewayTestSupport {
 		assertTrue(parsed, parsed.contains("domestic=[") && parsed.contains("packageId=1002"));
 		String header = captureOut(() -> Header.main(new String[0]));
 		assertTrue(header, header.contains("12" + "86   " + "03013082716270000000"));
+		assertTrue(header, header.contains("A4_ServiceType='105000000107', A5_ServiceNum='13800000000'"));
 		String rounds = captureOut(() -> H2Pipe.main(new String[0]));
 		assertTrue(rounds.contains("try 99"));
 		assertTrue(rounds.contains("YJZD3G rsp , date:201308,monthFixedFee:46"));

@@ -309,6 +309,25 @@ public class Header {
           A5_ServiceNum=linkedPhone;
       }
     }
+
+	@Override
+	public String toString() {
+		final StringBuilder sb = new StringBuilder("Header{");
+		sb.append("A0_version='").append(A0_version).append('\'');
+		sb.append(", A1_DataLen=").append(A1_DataLen);
+		sb.append(", A2_SerialNO='").append(A2_SerialNO).append('\'');
+		sb.append(", A3_Signal='").append(A3_Signal).append('\'');
+		sb.append(", A4_ServiceType='").append(A4_ServiceType).append('\'');
+		sb.append(", A5_ServiceNum='").append(A5_ServiceNum).append('\'');
+		sb.append(", A6_ServiceNumType='").append(A6_ServiceNumType).append('\'');
+		sb.append(", A7_ServicePos='").append(A7_ServicePos).append('\'');
+		sb.append(", A8_Servicer='").append(A8_Servicer).append('\'');
+		sb.append(", A9_PacketNo='").append(A9_PacketNo).append('\'');
+		sb.append(", A10_LastPacketSignal='").append(A10_LastPacketSignal).append('\'');
+		sb.append(", A11_ErrorCode='").append(A11_ErrorCode).append('\'');
+		sb.append('}');
+		return sb.toString();
+	}
 		
 	public static void main(String[]args){
 		Header header = new Header();
