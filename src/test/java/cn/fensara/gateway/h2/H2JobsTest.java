@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import cn.fensara.gateway.GatewayConfig;
 import cn.fensara.gateway.GatewayTestSupport;
 import cn.fensara.gateway.h2.model.Header;
+import cn.fensara.gateway.h2.model.MFZYCXRsp;
 import cn.fensara.gateway.h2.service.H2Pipe;
 import cn.fensara.gateway.h2.service.H2Proxy;
 import cn.fensara.gateway.in.common.ResultCode;
@@ -113,8 +114,9 @@ public class H2JobsTest extends GatewayTestSupport {
 				.getJSONObject("user");
 		assertNull(user.getString("serviceType"));
 		assertEquals(0, user.getIntValue("prop"));
-		assertNull(H2Proxy.getInstance().getResourceFree(UNKNOWN_NUMBER).ret);
-		assertEquals("00101", H2Proxy.getInstance().getResourceFree(UNKNOWN_NUMBER).A11_ErrorCode);
+		MFZYCXRsp free = H2Proxy.getInstance().getResourceFree(UNKNOWN_NUMBER);
+		assertNull(free.ret);
+		assertEquals("00101", free.A11_ErrorCode);
 	}
 
 	@Test
