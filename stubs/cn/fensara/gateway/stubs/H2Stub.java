@@ -14,9 +14,8 @@ import org.apache.log4j.Logger;
 /**
  * Stand-in for the H2 host: answers each query with the reply the gateway decodes for it, filled
  * from the "h2" part of the data file. Replies are encoded by the gateway's own packet classes,
- * except where their encode writes another layout than their decode reads (ZHYE3G, UserFile,
- * FlowGsm): those bodies are written here in the layout decode reads. A number without data gets
- * A3_Signal 0 and error code 00101.
+ * except FlowGsm, whose encode writes another layout than its decode reads: that body is written
+ * here in the layout decode reads. A number without data gets A3_Signal 0 and error code 00101.
  */
 public class H2Stub extends TcpStub {
 	private static final Logger LOG = Logger.getLogger(H2Stub.class);
@@ -44,14 +43,6 @@ public class H2Stub extends TcpStub {
 		REPLIES.put(Header.ST_YJZD_2G, "YJZD2GRsp");
 		REPLIES.put(Header.ST_YJZD_3G, "YJZD3GRsp");
 
-		LAYOUTS.put("ZHYE3GRsp", "yytRemain:10 bankRemain:10 accountRemain:10 debts:10 curFee:10 curRemain:10"
-				+ " inDate:6 curMonthFee:10 credit:10");
-		LAYOUTS.put("UserFileRsp", "user_id:10 user_name:60 user_type:20 user_credit_level:20 user_group:20 city:4"
-				+ " zip_code:6 address:60 telephone:25 credentials_type:20 credentials_num:18 credentials_addr:60"
-				+ " pay_user_name:60 pay_zip_code:6 pay_address:60 pay_type:20 bank_code:16 bank_account:30"
-				+ " bank_password:6 call_level:20 roam_level:20 package_id:40 sub_package_id:150 card_id:20"
-				+ " mail_sign:1 mail_type:20 email:40 phone_state:20 shut_date:14 open_date:8 handle_addr:12"
-				+ " remark:40 agent_name:100 agent_region:100 agent_level:10 agent_channel_type:40");
 		LAYOUTS.put("FlowGsm", "totalFlow:10 mianfei:0 time:0 coupon:0 records:0 products:0");
 	}
 

@@ -18,7 +18,8 @@ import org.dom4j.Element;
 /**
  * Stand-in for the XYL service: reads the UniBSS request from the xmlmsg parameter and answers
  * the user query (AIP1C008), order (AIP1C009) and order list (AIP1C011) from the "xyl" part of the
- * data file. An order placed here is kept in memory and shows in the next order list.
+ * data file. An order placed here is kept in memory and shows in the next order list; an order
+ * for an unknown product fails inside the order reply.
  */
 public class XylStub implements HttpHandler {
 
@@ -52,9 +53,11 @@ public class XylStub implements HttpHandler {
 				}
 			} else if ("AIP1C009".equals(bipCode)) {
 				JSONObject product = products.getJSONObject(req.elementTextTrim("ProductID"));
+				content = DocumentHelper.createElement("OrderRsp");
 				if (product == null) {
-					code = "2002";
-					desc = "产品不存在";
+					addText(content, "RespCode", "2002");
+					addText(content, "RespDesc", "产品不存在");
+					addText(content, "ActiveDate", "");
 				} else {
 					String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 					JSONObject order = new JSONObject();
@@ -72,7 +75,6 @@ public class XylStub implements HttpHandler {
 					synchronized (user) {
 						user.getJSONArray("orders").add(order);
 					}
-					content = DocumentHelper.createElement("OrderRsp");
 					addText(content, "RespCode", code);
 					addText(content, "RespDesc", desc);
 					addText(content, "ActiveDate", today);

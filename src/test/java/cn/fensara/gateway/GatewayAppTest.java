@@ -40,7 +40,7 @@ public class GatewayAppTest extends GatewayTestSupport {
 		String log = captureLog(H2Tester.class, () -> GatewayApp.main(new String[] {
 				"--testh2ip", "127.0.0.1", "--testh2port", "8110", "--testh2phone", H2_NUMBER }));
 		assertTrue(log, log.contains("number 13900000000 ywcx rsp 01"));
-		assertTrue(log, log.contains("user_name:张三"));
+		assertTrue(log, log.contains("user_name:张三") && log.contains("agent_channel_type:自有"));
 		assertTrue(log, log.contains("result: {") && log.contains("packageId=1001"));
 	}
 

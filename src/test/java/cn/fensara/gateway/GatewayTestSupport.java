@@ -10,9 +10,12 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
@@ -56,6 +59,26 @@ public class GatewayTestSupport {
 			}
 		}
 		throw new IllegalStateException("gateway did not start");
+	}
+
+	/**
+	 * A loopback server that closes each connection as soon as it accepts it, counting them.
+	 */
+	public static ServerSocket closingServer(final AtomicInteger accepted) throws Exception {
+		final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		Thread thread = new Thread(() -> {
+			try {
+				while (true) {
+					server.accept().close();
+					accepted.incrementAndGet();
+				}
+			} catch (Exception e) {
+				// server closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+		return server;
 	}
 
 	public static String region(String name) throws Exception {

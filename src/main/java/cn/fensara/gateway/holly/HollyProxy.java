@@ -184,24 +184,24 @@ public class HollyProxy{
 		}
 		LOG.info("getHFFBalance - " + rsp+ " | userNumber : " + userNumber);
 		PostPayBalanceInfo balanceInfo = new PostPayBalanceInfo();
-		// Amounts arrive as decimal strings and are scaled by 100, with the fraction truncated.
+		// Amounts arrive as decimal strings and are scaled by 100, rounded to the nearest cent.
 		// For example "12.5" becomes 1250. Float.valueOf runs outside the try block, so a
 		// non-numeric string throws NumberFormatException to the caller.
 		if(rsp.getAccount_Balance()!=null){
 			Float accountBalanceFee = Float.valueOf(rsp.getAccount_Balance()) * 100;
-			balanceInfo.setAccountRemainFee(accountBalanceFee.intValue());
+			balanceInfo.setAccountRemainFee(Math.round(accountBalanceFee));
 		}
 		if(rsp.getRealtime_Fee()!=null){
 			Float realtimeFee = Float.valueOf(rsp.getRealtime_Fee()) * 100;
-			balanceInfo.setCurFee(realtimeFee.intValue());
+			balanceInfo.setCurFee(Math.round(realtimeFee));
 		}
 		if(rsp.getArrears_Fee()!=null){
 			Float arrFee = Float.valueOf(rsp.getArrears_Fee()) * 100;
-			balanceInfo.setArrearage(arrFee.intValue());
+			balanceInfo.setArrearage(Math.round(arrFee));
 		}
 		if(rsp.getAvail_Account()!=null){
 			Float avaliableBalance = Float.valueOf(rsp.getAvail_Account()) * 100;
-			balanceInfo.setAvilableED(avaliableBalance.intValue());
+			balanceInfo.setAvilableED(Math.round(avaliableBalance));
 		}
 		return balanceInfo;
 	}
@@ -250,20 +250,20 @@ public class HollyProxy{
 		
 		LOG.info("getYFFBalance - " + rsp + " | userNumber : " + userNumber);
 		PrePayBalanceInfo prePayBalanceInfo = new PrePayBalanceInfo();
-		// Same scaling by 100 with truncation: "3.07" becomes roughly 307. The float product may
-		// round one unit low. A bad number string throws out of the method.
+		// Same scaling by 100 with rounding: "3.07" becomes 307. A bad number string throws out of
+		// the method.
 		if(rsp.getAccount_Balance()!=null){
 			Float accountBalanceFee = Float.valueOf(rsp.getAccount_Balance()) * 100;
-			prePayBalanceInfo.setAccountRemain(accountBalanceFee.intValue());
+			prePayBalanceInfo.setAccountRemain(Math.round(accountBalanceFee));
 		}
 		if(rsp.getRealtime_Fee()!=null){
 			Float realtimeFee = Float.valueOf(rsp.getRealtime_Fee()) * 100;
-			prePayBalanceInfo.setCurFee(realtimeFee.intValue());
+			prePayBalanceInfo.setCurFee(Math.round(realtimeFee));
 		}
 		// CurRemain is taken from Balance, not from Account_Balance.
 		if(rsp.getBalance()!=null){
 			Float avaliableBalance = Float.valueOf(rsp.getBalance()) * 100;
-			prePayBalanceInfo.setCurRemain(avaliableBalance.intValue());
+			prePayBalanceInfo.setCurRemain(Math.round(avaliableBalance));
 		}
 		return prePayBalanceInfo;
 	}
@@ -446,7 +446,7 @@ public class HollyProxy{
 					totalFlow += total;
 					restFlow += balance;
 				}
-				catch (NumberFormatException e) {
+				catch (NumberFormatException | NullPointerException e) {
 					LOG.warn("getUserFlow - exception: " + e.getMessage());
 				}
 			}

@@ -72,8 +72,6 @@ public class HttpClient {
 	 * @throws Exception 请求失败时抛出
 	 */
 	public static String requestHttp(HttpReqVo reqVo) throws Exception {
-		// Stays empty when the response body cannot be read, so callers cannot tell an unreadable
-		// body from an empty one.
 		String response = "";
 		HttpURLConnection connection = null;
 		try {
@@ -115,8 +113,6 @@ public class HttpClient {
 			// 调用HttpURLConnection对象的getInputStream()函数, 将内存缓冲区中封装好的完整的HTTP请求电文发送到服务端。
 			// 获取输入流
 			byte[] b = readAllData(connection.getInputStream());
-			// readAllData returns null on an IOException partway through the read, and the partial
-			// data is dropped.
 			if (null != b) {
 				response = new String(b, "UTF-8");
 			}
@@ -138,9 +134,10 @@ public class HttpClient {
 	 * 读取输入流的全部数据
 	 * 
 	 * @param inputStream 输入流
-	 * @return 读取到的字节数组，读取出错时返回null
+	 * @return 读取到的字节数组
+	 * @throws IOException 读取出错时抛出
 	 */
-	public static byte[] readAllData(InputStream inputStream) {
+	public static byte[] readAllData(InputStream inputStream) throws IOException {
 		// Reads until end of stream, so the whole body is held in memory; an empty body gives a
 		// zero-length array, not null.
 		ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
@@ -153,7 +150,7 @@ public class HttpClient {
 			// The input stream is not closed here; that is left to the caller or to disconnect.
 			arrayOutputStream.close();
 		} catch (IOException e) {
-			return null;
+			throw e;
 		}
 		return arrayOutputStream.toByteArray();
 	}

@@ -48,13 +48,12 @@ public class ServerStarter implements Runnable {
 	        // appear on failure or shutdown.
 	        server.join();
 		} catch (SAXException e) {
-			LOG.error("[in] server config exception: " + e.getMessage());	
+			LOG.error("[in] server config exception: " + e.getMessage(), e);
 		} catch (IOException e) {
-			LOG.error("[in] server config io exception: " + e.getMessage());
+			LOG.error("[in] server config io exception: " + e.getMessage(), e);
 		} catch (Exception e) {
-			// Every failure is logged and swallowed, so a server that fails to start leaves only
-			// this log line and run() returns normally.
-			LOG.error("server exception: " + e.getMessage());
+			// Every failure is logged with its stack trace, and run() returns normally.
+			LOG.error("server exception: " + e.getMessage(), e);
 		}
 	}
 }

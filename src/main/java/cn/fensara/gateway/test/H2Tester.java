@@ -29,14 +29,15 @@ public class H2Tester {
 
 		Header req = new YWLXReq();
 		req.A5_ServiceNum = phone;
-		// The first element is read without a null or size check, so an empty or null reply ends
-		// the run with an exception before the pipe is released.
 		List<Header> rspList = pipe.reqH2(req);
-		// The cast in the log line assumes the first reply to a YWLXReq is a YWLXRsp; any other
-		// Header type throws ClassCastException.
-		Header rsp = rspList.get(0);
-
-		LOG.info("number " + req.A5_ServiceNum + " ywcx rsp " + ((YWLXRsp)rsp).ywlx);
+		Header rsp = null;
+		// A null or empty reply is logged as in the user file query below.
+		if (rspList == null || rspList.size() < 1) {
+			LOG.info("number " + req.A5_ServiceNum + " ywcx rsp null");
+		} else {
+			rsp = rspList.get(0);
+			LOG.info("number " + req.A5_ServiceNum + " ywcx rsp " + ((YWLXRsp)rsp).ywlx);
+		}
 		
 		// Each request goes out on a freshly taken pipe, so the three queries do not depend on one
 		// pipe holding state between them.
@@ -46,8 +47,6 @@ public class H2Tester {
 		req = new UserFileReq();
 		req.A5_ServiceNum = phone;
 		rspList = pipe.reqH2(req);
-		// Unlike the other two queries, this one tolerates a null or empty reply and logs it
-		// instead of failing.
 		if (rspList == null || rspList.size() < 1) {
 			LOG.info("number " + req.A5_ServiceNum + " UserFile rsp null");
 		} else {
@@ -99,13 +98,15 @@ public class H2Tester {
 		req.A5_ServiceNum = phone;
 		rspList = pipe.reqH2(req);
 
-		// Taken without a check as in the first query, so a null or empty reply stops the run
-		// before parseFlow is called and before the pipe is released.
-		final FlowGsmRsp flowGsmRsp = (FlowGsmRsp) rspList.get(0);
-		LOG.info("====> FlowResp: " + flowGsmRsp);
+		if (rspList == null || rspList.size() < 1) {
+			LOG.info("number " + req.A5_ServiceNum + " FlowGsm rsp null");
+		} else {
+			final FlowGsmRsp flowGsmRsp = (FlowGsmRsp) rspList.get(0);
+			LOG.info("====> FlowResp: " + flowGsmRsp);
 
-		Map<String, List<UserFlowProductDetail>> result = H2Proxy.parseFlow(flowGsmRsp.flow_info);
-		LOG.info("-----> result: " + result);
+			Map<String, List<UserFlowProductDetail>> result = H2Proxy.parseFlow(flowGsmRsp.flow_info);
+			LOG.info("-----> result: " + result);
+		}
 
 		pool.releasePipe(pipe);
 	}

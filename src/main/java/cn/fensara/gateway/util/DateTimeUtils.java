@@ -400,16 +400,16 @@ public class DateTimeUtils {
 			return -2;
 		}
 		
-		// Weeks are compared only within the same calendar year. WEEK_OF_YEAR for a late December
-		// date can be 1, so such a date can compare lower than earlier weeks of the same year.
+		// The year is the week's own year, since WEEK_OF_YEAR of a late December date can be 1 of
+		// the next year.
 		Calendar srcCal = Calendar.getInstance();
 		srcCal.setTime(src);
-		int srcYear = srcCal.get(Calendar.YEAR);
+		int srcYear = srcCal.getWeekYear();
 		int srcWeek = srcCal.get(Calendar.WEEK_OF_YEAR);
 		
 		Calendar destCal = Calendar.getInstance();
 		destCal.setTime(dst);
-		int dstYear = destCal.get(Calendar.YEAR);
+		int dstYear = destCal.getWeekYear();
 		int dstWeek = destCal.get(Calendar.WEEK_OF_YEAR);
 		
 		if (srcYear == dstYear) {

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpEntity;
@@ -130,9 +129,8 @@ public class XFApi {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			// Runs on every exit path, including error returns, and only closes connections idle
-			// for over 120 seconds.
-			dhc.getConnectionManager().closeIdleConnections(120, TimeUnit.SECONDS);
+			// Runs on every exit path, including error returns, and releases the client's connections.
+			dhc.getConnectionManager().shutdown();
 		}
         return null;
 	}

@@ -67,12 +67,23 @@ public class H2JobsTest extends GatewayTestSupport {
 		assertEquals(88.25, pre.getDoubleValue("accountRemain"), 0);
 		assertEquals(36.75, pre.getDoubleValue("curFee"), 0);
 		assertEquals("202612", pre.getString("inDate"));
-		assertEquals("100", pre.getString("credit"));
+		assertEquals("5000.00", pre.getString("credit"));
 		JSONObject post = get("/user/balance/post?netType=2&userNumber=" + H2_NUMBER).getJSONObject("data")
 				.getJSONObject("postBalance");
 		assertEquals(8825, post.getLongValue("accountRemainFee"));
 		assertEquals(500, post.getLongValue("avilableED"));
 		assertEquals(825, post.getLongValue("avilableGiftFee"));
+		// an empty avilableED leaves the fields after it filled
+		post = get("/user/balance/post?netType=2&userNumber=13900000001").getJSONObject("data")
+				.getJSONObject("postBalance");
+		assertEquals(0, post.getLongValue("avilableED"));
+		assertEquals(3675, post.getLongValue("curFee"));
+	}
+
+	@Test
+	public void flow2GAsksForTheCallersNumber() throws Exception {
+		String log = captureLog(H2Pipe.class, () -> H2Proxy.getInstance().getUserFlowInfo2G(H2_NUMBER));
+		assertTrue(log, log.contains("|" + H2_NUMBER + "|" + Header.ST_FLOW_2G + "|00000|"));
 	}
 
 	@Test

@@ -6,18 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.fensara.gateway.GatewayConfig;
+import cn.fensara.gateway.GatewayTestSupport;
+import cn.fensara.gateway.h2.model.Header;
 import cn.fensara.gateway.h2.model.HeartBeat;
+import cn.fensara.gateway.h2.model.KFYJCXRsp;
+import cn.fensara.gateway.h2.model.MFZYCXRsp;
+import cn.fensara.gateway.h2.model.UserDocRsp;
+import cn.fensara.gateway.h2.model.YWLXReq;
 import cn.fensara.gateway.h2.model.YWLXRsp;
+import cn.fensara.gateway.h2.model.ZYYLCXRsp;
 import cn.fensara.gateway.h2.service.H2Pipe;
 import cn.fensara.gateway.h2.service.H2Proxy;
+import cn.fensara.gateway.h2.util.Proxy;
 import cn.fensara.gateway.in.common.GatewayQueueStat;
 import cn.fensara.gateway.in.model.UserFlowProductDetail;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -90,6 +100,61 @@ public class H2RulesTest {
 		assertEquals("05", ((YWLXRsp) queue(pipe).poll()).ywlx);
 		pipe.receive(Arrays.copyOfRange(first, 10, first.length), first.length - 10);
 		assertEquals("03", ((YWLXRsp) queue(pipe).poll()).ywlx);
+	}
+
+	private static Header readBack(Header rsp) throws Exception {
+		rsp.A3_Signal = "1";
+		byte[] buf = new byte[4096];
+		int len = rsp.encode(buf);
+		H2Pipe pipe = new H2Pipe("127.0.0.1", 8110);
+		pipe.receive(buf, len);
+		return (Header) queue(pipe).poll();
+	}
+
+	@Test
+	public void encodedPacketsCarryTheirTypeLengthAndLayout() throws Exception {
+		byte[] buf = new byte[256];
+		int len = new YWLXReq().encode(buf);
+		assertEquals(len, (int) Integer.valueOf(Header.decodeCol(buf, Header.DATA_LEN_POS, Header.DATA_LEN_SIZE)));
+
+		KFYJCXRsp kfyj = new KFYJCXRsp();
+		kfyj.desc = "已开通";
+		assertEquals("已开通", ((KFYJCXRsp) readBack(kfyj)).desc);
+		ZYYLCXRsp zyyl = new ZYYLCXRsp();
+		zyyl.ret = "0000";
+		assertEquals("0000", ((ZYYLCXRsp) readBack(zyyl)).ret);
+		MFZYCXRsp mfzy = new MFZYCXRsp();
+		mfzy.ret = "0000";
+		assertEquals("0000", ((MFZYCXRsp) readBack(mfzy)).ret);
+
+		UserDocRsp doc = new UserDocRsp();
+		doc.user_type = "个人";
+		doc.handle_addr = "合肥营业厅";
+		doc.user_brand = "沃";
+		doc.agent_channel_type = "自有";
+		UserDocRsp read = (UserDocRsp) readBack(doc);
+		assertEquals("个人", read.user_type);
+		assertEquals("合肥营业厅", read.handle_addr);
+		assertEquals("沃", read.user_brand);
+		assertEquals("自有", read.agent_channel_type);
+	}
+
+	@Test
+	public void peerCloseLetsThePipeReconnect() throws Exception {
+		AtomicInteger accepted = new AtomicInteger();
+		try (ServerSocket server = GatewayTestSupport.closingServer(accepted)) {
+			H2Pipe pipe = new H2Pipe("127.0.0.1", server.getLocalPort());
+			pipe.connect();
+			for (int i = 0; i < 100 && (accepted.get() < 1 || pipe.getStatus() == Proxy.CONNECTION); i++) {
+				Thread.sleep(20);
+			}
+			assertEquals(Proxy.DISCONNECTION, pipe.getStatus());
+			pipe.connect();
+			for (int i = 0; i < 100 && accepted.get() < 2; i++) {
+				Thread.sleep(20);
+			}
+			assertEquals(2, accepted.get());
+		}
 	}
 
 	@Test

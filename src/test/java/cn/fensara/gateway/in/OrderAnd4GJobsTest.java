@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.fensara.gateway.GatewayConfig;
 import cn.fensara.gateway.GatewayTestSupport;
 import cn.fensara.gateway.xyl.service.XylProxy;
 
@@ -13,9 +14,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +97,38 @@ public class OrderAnd4GJobsTest extends GatewayTestSupport {
 	}
 
 	@Test
+	public void hollyReplyCutOffIsNoBalance() throws Exception {
+		GatewayConfig config = GatewayConfig.getInstance();
+		int port = config.getHollyPort();
+		try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+			Thread holly = new Thread(() -> {
+				try (Socket socket = server.accept()) {
+					InputStream in = socket.getInputStream();
+					ByteArrayOutputStream head = new ByteArrayOutputStream();
+					while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
+						head.write(in.read());
+					}
+					Matcher length = Pattern.compile("(?i)content-length: *(\\d+)").matcher(head.toString("ISO-8859-1"));
+					for (int n = length.find() ? Integer.valueOf(length.group(1)) : 0; n > 0; n--) {
+						in.read();
+					}
+					// the connection ends inside the first chunk of the body
+					socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\n{\"Unicom"
+							.getBytes("UTF-8"));
+				} catch (Exception e) {
+					// server closed
+				}
+			});
+			holly.setDaemon(true);
+			holly.start();
+			config.setHollyPort(server.getLocalPort());
+			assertNull(get("/user/balance/post?userNumber=" + HOLLY_NUMBER).getJSONObject("data").get("postBalance"));
+		} finally {
+			config.setHollyPort(port);
+		}
+	}
+
+	@Test
 	public void productListFrom4G() throws Exception {
 		JSONArray orders = get("/user/order/list?userNumber=" + HOLLY_NUMBER).getJSONObject("data")
 				.getJSONArray("orders");
@@ -108,6 +148,7 @@ public class OrderAnd4GJobsTest extends GatewayTestSupport {
 			found |= "90001002".equals(orders.getJSONObject(i).getString("productId"));
 		}
 		assertTrue(orders.toJSONString(), found);
+		// an order that fails inside a successful reply shows the order's own code
 		assertEquals("2002", order("&productCode=99999999").getJSONObject("data").getJSONObject("orderResp")
 				.getString("respCode"));
 	}

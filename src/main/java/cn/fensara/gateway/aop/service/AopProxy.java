@@ -120,19 +120,18 @@ public class AopProxy {
 	}
 
 	/**
-	 * SimpleDateFormat is not thread-safe. This shared instance is used by every order call, so
-	 * concurrent calls can corrupt the formatted values.
+	 * SimpleDateFormat is not thread-safe, so every thread formats with its own instance.
 	 */
-	public static SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+	public static final ThreadLocal<SimpleDateFormat> SDF = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMddHHmmssSSS"));
 
 	public static String genSerialNo(String phone) {
 		// The first character of the phone is dropped. For "13812345678" at 2024-01-02
 		// 03:04:05.678 this gives "TBC2024010203040567838" followed by "12345678". A null phone or
 		// one of length 0 or 1 gives only the prefix and timestamp.
 		if (phone != null && phone.length() > 1)
-			return "TBC" + SDF.format(new Date()) + phone.substring(1);
+			return "TBC" + SDF.get().format(new Date()) + phone.substring(1);
 		else
-			return "TBC" + SDF.format(new Date());
+			return "TBC" + SDF.get().format(new Date());
 	}
 
 	public AopOrderResp orderProductById(String phone, String region, String productId, String packageId, String elementId, int subType) {
@@ -145,7 +144,7 @@ public class AopProxy {
 		String seqId = genSerialNo(phone);
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 
 		aopOIDReq.setHeader(header);
 		LOG.info(region);
@@ -198,7 +197,7 @@ public class AopProxy {
 		String seqId = genSerialNo(phone);
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 
 		aopOIDReq.setHeader(header);
 		LOG.info(region);
@@ -246,7 +245,7 @@ public class AopProxy {
 		String seqId = genSerialNo(phone);
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 
 		aopOIDRHReq.setHeader(header);
 		LOG.info(region);
@@ -294,7 +293,7 @@ public class AopProxy {
 		String seqId = genSerialNo("13800000000");
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 
 		aopOrderReq.setHeader(header);
 		aopOrderReq.setNumId(phone);
@@ -434,8 +433,7 @@ public class AopProxy {
 	}
 
 	public String syncSendReq(String xmlReq, int type) {
-		// A new client is created on each call, and its connection manager is never shut down
-		// here.
+		// A new client is created on each call, and its connection manager is shut down at the end.
 		DefaultHttpClient dhc = new DefaultHttpClient();
 		HttpParams httpParams = dhc.getParams();
 
@@ -487,6 +485,7 @@ public class AopProxy {
 		} finally {
 			// Runs on every path, including the early null returns inside the try block.
 			get.releaseConnection();
+			dhc.getConnectionManager().shutdown();
 		}
 		return null;
 	}

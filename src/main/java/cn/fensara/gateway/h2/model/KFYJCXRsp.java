@@ -2,8 +2,7 @@ package cn.fensara.gateway.h2.model;
 
 public class KFYJCXRsp extends Header {
 	public KFYJCXRsp(){
-		// The service type is set to the points-query code, not the open-service code.
-		super.A4_ServiceType=ST_JFCX_2G;
+		super.A4_ServiceType=ST_KFYJCX_BOTH;
 	}
 	
 	public String sucSign="0";

@@ -2,10 +2,11 @@ package cn.fensara.gateway.h2.model;
 
 import com.google.gson.annotations.Expose;
 
-/**
- * A4_ServiceType is left unset, so it is encoded as 12 spaces unless the caller fills it in.
- */
 public class MFZYCXRsp  extends Header{
+	public MFZYCXRsp(){
+		super.A4_ServiceType=ST_MFZYCX;
+	}
+
 	@Expose
 	public String ret;
 	@Expose

@@ -86,8 +86,6 @@ public class UserDocRsp extends Header {
     		user_name = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
      	
-     		// Decode reads 20 bytes here while encode writes 2. The two directions use different
-     		// widths for this field.
      		colLen = 20;
     		user_type = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
@@ -206,13 +204,10 @@ public class UserDocRsp extends Header {
     		} catch(Exception ex) {}
     		off = off + colLen; off++;
     		
-    		// Decode reads 12 bytes here while encode writes 6 for handle_addr.
     		colLen = 12;
     		handle_addr = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
     		
-    		// The fields from sex through user_order_info are read here, but encode never writes
-    		// them.
     		colLen = 2;
     		sex = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
@@ -319,13 +314,13 @@ public class UserDocRsp extends Header {
     	off = encodeCol(user_name, buffer, off, 60);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(user_type, buffer, off, 2);
+    	off = encodeCol(user_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(user_credit_level, buffer, off, 2);
+    	off = encodeCol(user_credit_level, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(user_group, buffer, off, 10);
+    	off = encodeCol(user_group, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(city, buffer, off, 4);
@@ -340,7 +335,7 @@ public class UserDocRsp extends Header {
     	off = encodeCol(telephone, buffer, off, 25);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(credentials_type, buffer, off, 2);
+    	off = encodeCol(credentials_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(credentials_num, buffer, off, 18);
@@ -358,7 +353,7 @@ public class UserDocRsp extends Header {
     	off = encodeCol(pay_address, buffer, off, 60);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(pay_type, buffer, off, 4);
+    	off = encodeCol(pay_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(bank_code, buffer, off, 16);
@@ -370,10 +365,10 @@ public class UserDocRsp extends Header {
     	off = encodeCol(bank_password, buffer, off, 6);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(call_level, buffer, off, 1);
+    	off = encodeCol(call_level, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(roam_level, buffer, off, 1);
+    	off = encodeCol(roam_level, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(card_id, buffer, off, 20);
@@ -382,7 +377,7 @@ public class UserDocRsp extends Header {
     	off = encodeCol(mail_sign, buffer, off, 1);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(mail_type, buffer, off, 1);
+    	off = encodeCol(mail_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(email, buffer, off, 40);
@@ -405,9 +400,58 @@ public class UserDocRsp extends Header {
     	off = encodeCol(temp, buffer, off, 8);
     	off = encodeTab(buffer, off);
     	
-    	// Encode writes remark straight after handle_addr, leaving out the sex through
-    	// user_order_info fields.
-    	off = encodeCol(handle_addr, buffer, off, 6);
+    	off = encodeCol(handle_addr, buffer, off, 12);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(sex, buffer, off, 2);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(position, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(company, buffer, off, 30);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(vip_level, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(cm_name, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(cm_phone, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(service_state, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(credit, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(credited_money, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(to_credit_money, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(credit_time, buffer, off, 5);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(package_id, buffer, off, 200);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(group_name, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_brand, buffer, off, 20);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_cur_fee, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_remain_fee, buffer, off, 10);
+    	off = encodeTab(buffer, off);
+    	
+    	off = encodeCol(user_order_info, buffer, off, 160);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(remark, buffer, off, 40);

@@ -3,8 +3,7 @@ package cn.fensara.gateway.h2.model;
 import java.text.SimpleDateFormat;
 
 /**
- * Response for service 102011101000, the same service type as UserFileReq. Its decode and encode
- * widths differ for several fields.
+ * Response for service 102011101000, the same service type as UserFileReq.
  */
 public class UserFileRsp extends Header {
 	public String user_id; // 用户ID
@@ -141,7 +140,6 @@ public class UserFileRsp extends Header {
     		roam_level = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
     		
-     		// Decode reads 40 bytes of package_id while encode writes 6.
      		colLen = 40;
     		package_id = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
@@ -166,7 +164,6 @@ public class UserFileRsp extends Header {
     		email = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
     		
-     		// Decode reads 20 bytes of phone_state while encode writes 4.
      		colLen = 20;
     		phone_state = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
@@ -197,7 +194,6 @@ public class UserFileRsp extends Header {
     		} catch(Exception ex) {}
     		off = off + colLen; off++;
     		
-    		// Decode reads 12 bytes of handle_addr while encode writes 6.
     		colLen = 12;
     		handle_addr = decodeCol(buffer, off, colLen);
     		off = off + colLen; off++;
@@ -241,13 +237,13 @@ public class UserFileRsp extends Header {
     	off = encodeCol(user_name, buffer, off, 60);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(user_type, buffer, off, 2);
+    	off = encodeCol(user_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(user_credit_level, buffer, off, 2);
+    	off = encodeCol(user_credit_level, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(user_group, buffer, off, 10);
+    	off = encodeCol(user_group, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(city, buffer, off, 4);
@@ -262,7 +258,7 @@ public class UserFileRsp extends Header {
     	off = encodeCol(telephone, buffer, off, 25);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(credentials_type, buffer, off, 2);
+    	off = encodeCol(credentials_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(credentials_num, buffer, off, 18);
@@ -280,7 +276,7 @@ public class UserFileRsp extends Header {
     	off = encodeCol(pay_address, buffer, off, 60);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(pay_type, buffer, off, 4);
+    	off = encodeCol(pay_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(bank_code, buffer, off, 16);
@@ -292,13 +288,13 @@ public class UserFileRsp extends Header {
     	off = encodeCol(bank_password, buffer, off, 6);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(call_level, buffer, off, 1);
+    	off = encodeCol(call_level, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(roam_level, buffer, off, 1);
+    	off = encodeCol(roam_level, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(package_id, buffer, off, 6);
+    	off = encodeCol(package_id, buffer, off, 40);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(sub_package_id, buffer, off, 150);
@@ -310,13 +306,13 @@ public class UserFileRsp extends Header {
     	off = encodeCol(mail_sign, buffer, off, 1);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(mail_type, buffer, off, 1);
+    	off = encodeCol(mail_type, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(email, buffer, off, 40);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(phone_state, buffer, off, 4);
+    	off = encodeCol(phone_state, buffer, off, 20);
     	off = encodeTab(buffer, off);
     	
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -336,7 +332,7 @@ public class UserFileRsp extends Header {
     	off = encodeCol(temp, buffer, off, 8);
     	off = encodeTab(buffer, off);
     	
-    	off = encodeCol(handle_addr, buffer, off, 6);
+    	off = encodeCol(handle_addr, buffer, off, 12);
     	off = encodeTab(buffer, off);
     	
     	off = encodeCol(remark, buffer, off, 40);

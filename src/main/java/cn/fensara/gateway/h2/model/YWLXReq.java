@@ -40,9 +40,9 @@ public class YWLXReq extends Header {
     @Override
     public int encode(byte[] buffer) throws Exception {
         int off = super.encode(buffer);
-        // The length field is not rewritten here, unlike other messages; the header encoding must
-        // leave it correct.
         off = encodeEndPacket(buffer, off);
+        // 填充包长度(2~6)
+        encodeCol(String.valueOf(off), buffer, 2, 5);
         return off;
     }
 }

@@ -101,8 +101,6 @@ public class ZHYE3GRsp extends Header {
 
 		offset++;// 丢弃一个空格
 
-		// The date field is 6 bytes wide on decode, while encode writes it 10 wide, so an encoded
-		// reply does not decode back with the same offsets.
 		colLen = 6;
 		this.inDate = decodeCol(packet, offset, colLen);
 		offset += colLen;
@@ -153,7 +151,7 @@ public class ZHYE3GRsp extends Header {
 		offset = encodeCol(this.curRemain, packet, offset, 10);
 		offset = encodeTab(packet, offset);
 
-		offset = encodeCol(this.inDate, packet, offset, 10);
+		offset = encodeCol(this.inDate, packet, offset, 6);
 		offset = encodeTab(packet, offset);
 
 		offset = encodeCol(this.curMonthFee, packet, offset, 10);

@@ -3,6 +3,9 @@ package cn.fensara.gateway.h2.model;
 import com.google.gson.annotations.Expose;
 
 public class ZYYLCXRsp extends Header {
+	public ZYYLCXRsp() {
+		this.A4_ServiceType = ST_ZYYLCX;
+	}
 
 	@Expose
 	public String ret;

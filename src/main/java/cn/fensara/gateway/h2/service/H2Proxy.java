@@ -53,7 +53,7 @@ public class H2Proxy {
 	 * Builds the pool lazily from whatever host, port and limit are currently set. If getInstance
 	 * has not run yet, these are null and 0.
 	 */
-	public static H2PipePool getPipePool() {
+	public static synchronized H2PipePool getPipePool() {
 		if (pool == null)
 			pool = new H2PipePool(h2Ip, h2Port, maxConcurrentConnection);
 		return pool;
@@ -63,7 +63,7 @@ public class H2Proxy {
 	 * Configuration values must be set before the pool is built, because the pool takes them at
 	 * construction. Calling getInstance replaces any pool already created by getPipePool.
 	 */
-	public static H2Proxy getInstance() {
+	public static synchronized H2Proxy getInstance() {
 		if (instance == null) {
 			instance = new H2Proxy();
 			setH2Ip(GatewayConfig.getInstance().getH2Ip());
@@ -378,11 +378,9 @@ public class H2Proxy {
 				LOG.info("getPostPayBalance, phone: " + phone + ", " + postPayRsp);
 				if (postPayRsp.accountRemainFee != null && postPayRsp.accountRemainFee.length() > 0)
 					postPayBalance.setAccountRemainFee(Long.valueOf(postPayRsp.accountRemainFee));
-				// creditLevel and avilableED are only null-checked, not length-checked. An empty
-				// avilableED therefore throws and ends the conversion at this point.
 				if (postPayRsp.creditLevel != null)
 					postPayBalance.setCreditLevel(postPayRsp.creditLevel);
-				if (postPayRsp.avilableED != null)
+				if (postPayRsp.avilableED != null && postPayRsp.avilableED.length() > 0)
 					postPayBalance.setAvilableED(Long.valueOf(postPayRsp.avilableED));
 				if (postPayRsp.curFee != null && postPayRsp.curFee.length() > 0)
 					postPayBalance.setCurFee(Long.valueOf(postPayRsp.curFee));
@@ -408,13 +406,21 @@ public class H2Proxy {
 
 	public UserFlowInfo getUserFlowInfo2G(String phone) {
 		H2Pipe pipe = getPipePool().getPipe();
+		if (pipe == null) {
+			LOG.warn("getUserFlowInfo2G - can not get pipe");
+			return null;
+		}
 		Header req = new Flow2gCXReq();
-		((Flow2gCXReq) req).startDate = "20170101";
-		((Flow2gCXReq) req).endDate = "20170130";
+		req.A5_ServiceNum = phone;
+		((Flow2gCXReq) req).startDate = DateTimeUtils.getTimeStrOfNow("yyyyMM") + "01";
+		((Flow2gCXReq) req).endDate = DateTimeUtils.getTimeStrOfNow(DateTimeUtils.FMT_YMD2);
 		List<Header> rspList = pipe.reqH2(req);
 
 		pipe.disconnect();
 
+		if (rspList == null || rspList.size() == 0) {
+			return null;
+		}
 		Flow2gCXRsp flow2gCXRsp = (Flow2gCXRsp) rspList.get(0);
 		UserFlowInfo userFlowInfo = new UserFlowInfo();
 		LOG.info("getUserFlowInfo, phone: " + phone + ", " + flow2gCXRsp);

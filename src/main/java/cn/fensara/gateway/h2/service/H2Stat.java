@@ -117,6 +117,11 @@ public class H2Stat {
 						// called again.
 						LOG.error("<STAT.H2.RT> write failed: "
 								+ rtStatFilePath);
+						try {
+							fileWriter.close();
+						} catch (IOException ce) {
+							// nothing more to release
+						}
 						return;
 					}
 
@@ -183,6 +188,11 @@ public class H2Stat {
 					} catch (IOException e) {
 						LOG.error("<STAT.H2.TOTAL> write failed: "
 								+ totalStatFilePath);
+						try {
+							fileWriter.close();
+						} catch (IOException ce) {
+							// nothing more to release
+						}
 						return;
 					}
 				}

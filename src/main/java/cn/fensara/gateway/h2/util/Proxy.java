@@ -151,8 +151,9 @@ public abstract class Proxy implements Runnable {
 				setStatus(DISCONNECTION);
 			}
 		}
-		// Holds the same lock as close() so the streams are not closed twice; notifyAll wakes any
-		// thread waiting on this proxy for the reader to finish.
+		// Holds the same lock as close() so the streams are not closed twice; the status is set
+		// after the socket is cleared, so connect() can reconnect; notifyAll wakes any thread
+		// waiting on this proxy for the reader to finish.
 		synchronized (this) {
 			if (socket != null) {
 				try {
@@ -164,6 +165,7 @@ public abstract class Proxy implements Runnable {
 				}
 			}
 			socket = null;
+			setStatus(DISCONNECTION);
 			notifyAll();
 		}
 		LOG.debug("The Proxy has received " + inDataCount + " bytes and sent " + outDataCount + "bytes.");
@@ -226,7 +228,7 @@ public abstract class Proxy implements Runnable {
 		// The first call, or any call while the count is still zero, only records a baseline and
 		// returns 0.
 		if (lastInDataCount > 0 && lastInDataCountTime > 0 && (cur - lastInDataCountTime) > 0)
-			speed = (inDataCount - lastInDataCount) / (cur - lastInDataCountTime);
+			speed = (double) (inDataCount - lastInDataCount) / (cur - lastInDataCountTime);
 		lastInDataCount = inDataCount;
 		lastInDataCountTime = cur;
 		return speed;
@@ -236,7 +238,7 @@ public abstract class Proxy implements Runnable {
 		double speed = 0;
 		long cur = System.currentTimeMillis();
 		if (lastOutDataCount > 0 && lastOutDataCountTime > 0 && (cur - lastOutDataCountTime) > 0)
-			speed = (outDataCount - lastOutDataCount) / (cur - lastOutDataCountTime);
+			speed = (double) (outDataCount - lastOutDataCount) / (cur - lastOutDataCountTime);
 		lastOutDataCount = outDataCount;
 		lastOutDataCountTime = cur;
 		return speed;

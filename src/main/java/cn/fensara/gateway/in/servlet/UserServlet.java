@@ -423,6 +423,11 @@ public class UserServlet extends HttpServlet {
         // 3-两者都实时
         int subType = Integer.valueOf(req.getParameter("subType"));
         String region = req.getParameter("region");
+        // 奥派产品编码须含两个$分隔符
+        if ((orderChannel == 2 || orderChannel == 5 || orderChannel == 6) && productCode.indexOf("$") == productCode.lastIndexOf("$")) {
+            respResult.setResult(-1);
+            return respResult;
+        }
         Map<String, Object> data = new HashMap<>();
         // 兴亿联
         if (orderChannel == 1) {

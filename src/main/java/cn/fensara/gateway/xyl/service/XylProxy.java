@@ -153,19 +153,18 @@ public class XylProxy {
 	}
 	
 	/**
-	 * SimpleDateFormat is not thread-safe, and this single shared instance is used by every
-	 * request method.
+	 * SimpleDateFormat is not thread-safe, so every thread formats with its own instance.
 	 */
-	public static SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+	public static final ThreadLocal<SimpleDateFormat> SDF = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMddHHmmssSSS"));
 	public static String genSerialNo(String phone) {
 		if ((phone != null) && (phone.length() > 1)) {
 			// Serial is "TBC" + 17-digit timestamp + phone without its first character, e.g. phone
 			// "13800000000" at 12:00:00.123 gives "TBC20240101120000123" + "3800000000". Two calls
 			// in the same millisecond for the same phone yield the same serial.
-			return "TBC" + SDF.format(new Date()) + phone.substring(1);
+			return "TBC" + SDF.get().format(new Date()) + phone.substring(1);
 		}
 		
-		return "TBC" + SDF.format(new Date());
+		return "TBC" + SDF.get().format(new Date());
 	}
 
 	// 解析外部返回的xml，不加载外部实体和外部DTD
@@ -201,7 +200,7 @@ public class XylProxy {
 		String seqId = genSerialNo(phone);
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 		queryReq.setHeader(header);
 		//2 设置phone、operid、officeid
 		OperatorOffice operOffice = REGION_OPER_OFFICE.get(region);
@@ -291,7 +290,7 @@ public class XylProxy {
 		String seqId = genSerialNo(phone);
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 		orderReq.setHeader(header);
 		//2 设置phone、operid、officeid、productid、subType
 		OperatorOffice operOffice = REGION_OPER_OFFICE.get(region);
@@ -344,10 +343,9 @@ public class XylProxy {
 				return null;
 			}
 			Element elemOrderRsp = resultContent.getRootElement();
-			// The inner RespCode and RespDesc are read into locals only; orderResp keeps the outer
-			// values.
-			respCode = elemOrderRsp.element("RespCode").getTextTrim();
-			respDesc = elemOrderRsp.element("RespDesc").getTextTrim();
+			// The inner RespCode and RespDesc carry the order's own result.
+			orderResp.setRespCode(elemOrderRsp.element("RespCode").getTextTrim());
+			orderResp.setRespDesc(elemOrderRsp.element("RespDesc").getTextTrim());
 			String activeDate = elemOrderRsp.element("ActiveDate").getTextTrim();
 			orderResp.setActiveDate(DateTimeUtils.convertFromStr(activeDate, "yyyyMMdd"));
 		}
@@ -372,7 +370,7 @@ public class XylProxy {
 		String seqId = genSerialNo(phone);
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
-		header.setProcessTime(SDF.format(new Date()));
+		header.setProcessTime(SDF.get().format(new Date()));
 		oor.setHeader(header);
 		//2 设置phone
 		oor.setNumID(phone);
@@ -511,8 +509,9 @@ public class XylProxy {
 			e.printStackTrace();
 		} finally {
 			// Runs on every path after the request is built, including the 200 return, returning
-			// the connection to the client.
+			// the connection to the client and shutting the client down.
 			post.releaseConnection();
+			dhc.getConnectionManager().shutdown();
 		}
 		
 		return null;

@@ -80,24 +80,24 @@ public class ZnkfPipe extends Proxy {
                 // Decodes from the shared buffer at this packet's offset; tempBuffer is used only
                 // for the log text.
                 baseProductOrderRsp.decode(decodeBuf, offset);
-                recPacketBQ.add(baseProductOrderRsp);
-                // Set after queuing, so a waiting reader can briefly see the response with
-                // packettext still unset.
                 baseProductOrderRsp.packettext = packetText;
+                recPacketBQ.add(baseProductOrderRsp);
             }else {
                 LOG.warn("unsupported packet:" + serviceType);
             }
             offset += packetLen;
         }
 
-        // The buffer is reset only when every byte was consumed. A trailing partial packet is not
-        // moved to the front, so it stays where it is and the next chunk is appended after it.
+        // The buffer is reset when every byte was consumed; a trailing partial packet is moved to
+        // the front, and the next chunk is appended after it.
         if(offset > 0){
             if(offset == decodeBufLen) { //正常
                 decodeBufLen = 0;
                 offset = 0;
             } else{
                 LOG.warn(" offset:" + offset + ",but decodeBufLen:" + decodeBufLen);
+                System.arraycopy(decodeBuf, offset, decodeBuf, 0, decodeBufLen - offset);
+                decodeBufLen -= offset;
             }
         }
     }//end receive

@@ -24,7 +24,7 @@ public class ZnkfProxy {
      * Lazily creates the pool from the static settings, so init must run first or the pool is
      * built with a null address, port 0 and cap 0.
      */
-    public static ZnkfPipePool getPipePool() {
+    public static synchronized ZnkfPipePool getPipePool() {
         if (pool == null){
             pool = new ZnkfPipePool(znkfIp, znkfPort, maxConcurrentConnection);
         }
@@ -57,7 +57,7 @@ public class ZnkfProxy {
     }
 
 
-    public static SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmss");
+    public static final ThreadLocal<SimpleDateFormat> SDF = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMddHHmmss"));
     /**
      * Serial number: a 14-digit timestamp followed by the phone from its sixth character on. For
      * example, phone 13812345678 at 2024-01-02 03:04:05 gives "20240102030405" + "345678". A phone
@@ -65,9 +65,9 @@ public class ZnkfProxy {
      */
     public static String genSerialNo(String phone) {
         if(phone != null && phone.length() > 5){
-            return "" + SDF.format(new Date()) + phone.substring(5);
+            return "" + SDF.get().format(new Date()) + phone.substring(5);
         }else
-            return "" + SDF.format(new Date());
+            return "" + SDF.get().format(new Date());
     }
 
     /**

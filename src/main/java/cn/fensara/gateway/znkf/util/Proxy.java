@@ -179,8 +179,9 @@ public abstract class Proxy implements Runnable{
             break;
         }
 
-        // Streams are closed only if close() has not already cleared the socket. Threads waiting
-        // on this object are woken after the socket is nulled.
+        // Streams are closed only if close() has not already cleared the socket. The status is set
+        // after the socket is nulled, so connect() can reconnect; threads waiting on this object
+        // are woken then.
         synchronized (this) {
             if (this.socket != null)
             {
@@ -194,6 +195,7 @@ public abstract class Proxy implements Runnable{
 
             }
             this.socket = null;
+            setStatus(129);
             notifyAll();
         }
 
@@ -273,7 +275,7 @@ public abstract class Proxy implements Runnable{
             if (cur - this.lastInDataCountTime > 0L) {
                 long len = this.inDataCount - this.lastInDataCount;
                 long time = cur - this.lastInDataCountTime;
-                speed = len / time;
+                speed = (double) len / time;
             }
         // The snapshot is always taken, so each call measures from the one before it.
         this.lastInDataCount = this.inDataCount;
@@ -291,7 +293,7 @@ public abstract class Proxy implements Runnable{
             if (cur - this.lastOutDataCountTime > 0L) {
                 long len = this.outDataCount - this.lastOutDataCount;
                 long time = cur - this.lastOutDataCountTime;
-                speed = len / time;
+                speed = (double) len / time;
             }
         this.lastOutDataCount = this.outDataCount;
         this.lastOutDataCountTime = cur;
