@@ -22,7 +22,7 @@ public abstract class Proxy implements Runnable {
 	public static final int UNKNOWN_HOST = 0x82;
 	public static final int EXCEPTION = 0x83;
 
-	protected int status = DISCONNECTION;
+	protected volatile int status = DISCONNECTION;
 	public Exception lastException = null;
 
 	protected String ip;

@@ -22,7 +22,7 @@ public abstract class Proxy implements Runnable{
     public static final int UNKNOWN_HOST = 130;
     public static final int EXCEPTION = 131;
 
-    protected int status = DISCONNECTION;
+    protected volatile int status = DISCONNECTION;
     public Exception lastException = null;
 
     protected String ip;
