@@ -14,16 +14,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,18 +99,12 @@ public class OrderAnd4GJobsTest extends GatewayTestSupport {
 		try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
 			Thread holly = new Thread(() -> {
 				try (Socket socket = server.accept()) {
-					InputStream in = socket.getInputStream();
-					ByteArrayOutputStream head = new ByteArrayOutputStream();
-					while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
-						head.write(in.read());
-					}
-					Matcher length = Pattern.compile("(?i)content-length: *(\\d+)").matcher(head.toString("ISO-8859-1"));
-					for (int n = length.find() ? Integer.valueOf(length.group(1)) : 0; n > 0; n--) {
-						in.read();
-					}
-					// the connection ends inside the first chunk of the body
+					// the reply ends inside the first chunk of its body; the request is read to its end
 					socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\n{\"Unicom"
 							.getBytes("UTF-8"));
+					socket.shutdownOutput();
+					while (socket.getInputStream().read() >= 0) {
+					}
 				} catch (Exception e) {
 					// server closed
 				}

@@ -424,7 +424,8 @@ public class UserServlet extends HttpServlet {
         int subType = Integer.valueOf(req.getParameter("subType"));
         String region = req.getParameter("region");
         // 奥派产品编码须含两个$分隔符
-        if ((orderChannel == 2 || orderChannel == 5 || orderChannel == 6) && productCode.indexOf("$") == productCode.lastIndexOf("$")) {
+        if ((orderChannel == 2 || orderChannel == 5 || orderChannel == 6)
+                && productCode.indexOf("$") == productCode.lastIndexOf("$")) {
             respResult.setResult(-1);
             return respResult;
         }
