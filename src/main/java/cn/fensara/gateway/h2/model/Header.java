@@ -74,7 +74,7 @@ public class Header {
 		public static final String ST_MFZYCX  = "105000000130";
 
 	//心跳业务类型
-	public static final String ST_999999999999 = "999999999999";
+	public static final String ST_HEARTBEAT = "999999999999";
 	
 	/**
 	 * Fixed header width in bytes: the field widths encoded below sum to

@@ -2,7 +2,7 @@ package cn.fensara.gateway.h2.model;
 
 public class HeartBeat extends Header {
 	public HeartBeat(){
-		super.A4_ServiceType=ST_999999999999;
+		super.A4_ServiceType=ST_HEARTBEAT;
 	}
 	
 	@Override
