@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 
 public class FPMXBothReq extends Header  {
     public FPMXBothReq(){
-        A4_ServiceType = "105000000093";
+        A4_ServiceType = ST_FPMX_BOTH;
     }
 	public String date = "";
 	/**

@@ -9,7 +9,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class FPMXBothRsp extends Header {
     public FPMXBothRsp(){
-        A4_ServiceType = "105000000093";
+        A4_ServiceType = ST_FPMX_BOTH;
     }
 	public String customer;
 	public String date;

@@ -2,7 +2,7 @@ package cn.fensara.gateway.h2.model;
 
 public class Flow2gCXReq extends Header {
     public Flow2gCXReq(){
-        A4_ServiceType = "105000000097";
+        A4_ServiceType = ST_FLOW_2G;
     }
 	public String startDate = "20110101";
 	public String endDate = "20110130";

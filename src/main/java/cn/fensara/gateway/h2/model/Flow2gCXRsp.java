@@ -2,7 +2,7 @@ package cn.fensara.gateway.h2.model;
 
 public class Flow2gCXRsp extends Header {
 	public Flow2gCXRsp(){
-        A4_ServiceType = "105000000097";
+        A4_ServiceType = ST_FLOW_2G;
     }
 
     // 有效标志

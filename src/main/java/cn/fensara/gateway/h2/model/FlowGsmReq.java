@@ -2,7 +2,7 @@ package cn.fensara.gateway.h2.model;
 
 public class FlowGsmReq extends Header {
     public FlowGsmReq() {
-        A4_ServiceType = "105000000113";
+        A4_ServiceType = ST_FLOW_GSM;
     }
 
     /**

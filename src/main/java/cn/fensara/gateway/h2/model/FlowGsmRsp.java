@@ -223,7 +223,7 @@ public class FlowGsmRsp extends Header {
     }
 
     public FlowGsmRsp() {
-        A4_ServiceType = "105000000113";
+        A4_ServiceType = ST_FLOW_GSM;
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.fensara.gateway.h2.model;
 /** 省市联动，3G卡账户可视余额接口: */
 public class SSHF3GRsp extends Header {
 	public SSHF3GRsp() {
-		A4_ServiceType = "102081203001";
+		A4_ServiceType = ST_SSHF_3G;
 	}
 
 	public String monthFixedFee; // 月固定费

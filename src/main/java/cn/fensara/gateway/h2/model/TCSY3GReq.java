@@ -3,7 +3,7 @@ package cn.fensara.gateway.h2.model;
 /** 省市联动，3G卡套餐剩余信息查询接口: */
 public class TCSY3GReq extends Header {
 	public TCSY3GReq() {
-		A4_ServiceType = "105000000103";
+		A4_ServiceType = ST_TCSY_3G;
 	}
 
 	public String startDate = "20110101";

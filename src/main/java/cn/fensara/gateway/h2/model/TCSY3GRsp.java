@@ -2,7 +2,7 @@ package cn.fensara.gateway.h2.model;
 
 public class TCSY3GRsp extends Header {
 	public TCSY3GRsp() {
-		A4_ServiceType = "105000000103";
+		A4_ServiceType = ST_TCSY_3G;
 	}
 
 	/** Y/N/A Y:成功/N:其他/A:失败 */

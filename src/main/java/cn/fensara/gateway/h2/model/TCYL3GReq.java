@@ -3,7 +3,7 @@ package cn.fensara.gateway.h2.model;
 /** 移联网USIM/3G/4G用户套餐剩余查询接口 */
 public class TCYL3GReq extends Header {
 	public TCYL3GReq() {
-		A4_ServiceType = "105000000095";
+		A4_ServiceType = ST_TCYL_3G;
 	}
 
 	/** ":YYYYMMDD" */
@@ -14,7 +14,7 @@ public class TCYL3GReq extends Header {
 	 * Sets the service type again because this constructor does not chain to the no-argument one.
 	 */
 	public TCYL3GReq(String startDate, String endDate) {
-		A4_ServiceType = "105000000095";
+		A4_ServiceType = ST_TCYL_3G;
 		this.startDate = startDate;
 		this.endDate = endDate;
 	}

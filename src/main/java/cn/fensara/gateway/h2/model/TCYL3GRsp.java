@@ -3,7 +3,7 @@ package cn.fensara.gateway.h2.model;
 /** 移联网USIM/3G/4G用户套餐剩余查询接口 */
 public class TCYL3GRsp extends Header {
 	public TCYL3GRsp() {
-		A4_ServiceType = "105000000095";
+		A4_ServiceType = ST_TCYL_3G;
 	}
 
 	/** Y/N/A Y:成功/N:其他/A:失败 */

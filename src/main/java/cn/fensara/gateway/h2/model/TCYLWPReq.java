@@ -3,7 +3,7 @@ package cn.fensara.gateway.h2.model;
 /** 移联网PUP用户套餐剩余查询接口 */
 public class TCYLWPReq extends Header {
 	public TCYLWPReq() {
-		A4_ServiceType = "105000000094";
+		A4_ServiceType = ST_TCYL_WP;
 	}
 
 	/** ":YYYYMMDD" */
@@ -13,7 +13,7 @@ public class TCYLWPReq extends Header {
 	 * Sets the service type directly because it does not call this().
 	 */
 	public TCYLWPReq(String queryDate) {
-		A4_ServiceType = "105000000094";
+		A4_ServiceType = ST_TCYL_WP;
 		this.queryDate = queryDate;
 	}
 

@@ -3,7 +3,7 @@ package cn.fensara.gateway.h2.model;
 /** 移联网PUP用户套餐剩余查询接口 */
 public class TCYLWPRsp extends Header {
 	public TCYLWPRsp() {
-		A4_ServiceType = "105000000094";
+		A4_ServiceType = ST_TCYL_WP;
 	}
 
 	public String longShortCallTotal; // 语音通话通用（分钟）-总额度

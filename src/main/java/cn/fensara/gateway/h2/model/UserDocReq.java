@@ -4,7 +4,7 @@ package cn.fensara.gateway.h2.model;
 public class UserDocReq extends Header {
 
 	public UserDocReq() {
-		A4_ServiceType = "105000000092";
+		A4_ServiceType = ST_USERDOC_BOTH;
 	}
 
 	/**

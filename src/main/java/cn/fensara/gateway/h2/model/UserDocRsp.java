@@ -64,7 +64,7 @@ public class UserDocRsp extends Header {
 	 * it.
 	 */
 	public UserDocRsp(){
-		A4_ServiceType = "105000000092";
+		A4_ServiceType = ST_USERDOC_BOTH;
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ package cn.fensara.gateway.h2.model;
  */
 public class UserFileReq extends Header {
 	public UserFileReq(){
-		A4_ServiceType = "102011101000";
+		A4_ServiceType = ST_USERFILE_BOTH;
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class UserFileRsp extends Header {
 	public UserFileRsp(){
 		// Shares its service type with UserFileReq, so the type alone does not tell the request
 		// from the response.
-		A4_ServiceType = "102011101000";
+		A4_ServiceType = ST_USERFILE_BOTH;
 	}
 	
 	@Override

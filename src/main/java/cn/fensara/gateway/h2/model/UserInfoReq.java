@@ -5,7 +5,7 @@ package cn.fensara.gateway.h2.model;
  */
 public class UserInfoReq extends Header {
 	public UserInfoReq(){
-		A4_ServiceType = "102081501010";
+		A4_ServiceType = ST_USERINFO_BOTH;
 	}
 	@Override
     public int decode(byte[] buffer, int off) throws Exception 

@@ -20,7 +20,7 @@ public class UserInfoRsp extends Header {
 	public String allow_emo_boot;//空中充值标志	1	1 允许空中充值	0 不允许空中充值
 	
 	public UserInfoRsp(){
-		A4_ServiceType 		= "102081501010";
+		A4_ServiceType 		= ST_USERINFO_BOTH;
 	}
 
 	/**

@@ -7,7 +7,7 @@ package cn.fensara.gateway.h2.model;
 public class WCZD3GReq extends Header {
 	
 	public WCZD3GReq(){
-		A4_ServiceType = "102081204000";
+		A4_ServiceType = ST_WCZD_3G;
 	}
 	
     public String date = "";//月份 6

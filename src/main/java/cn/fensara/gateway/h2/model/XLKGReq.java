@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class XLKGReq extends Header {
 	
 	public XLKGReq(){
-		A4_ServiceType = "104000000070";
+		A4_ServiceType = ST_XLKG_BOTH;
 	}
 	
     public String switchSign = "01";//开关标志 2

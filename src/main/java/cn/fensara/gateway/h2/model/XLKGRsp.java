@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class XLKGRsp extends Header {
 	
 	public XLKGRsp(){
-		A4_ServiceType = "104000000070";
+		A4_ServiceType = ST_XLKG_BOTH;
 	}
 	
     /**

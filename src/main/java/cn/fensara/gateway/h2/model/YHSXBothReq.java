@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class YHSXBothReq extends Header {
 	
 	public YHSXBothReq(){
-		A4_ServiceType		="105000000107";
+		A4_ServiceType		=ST_YHSX_BOTH;
 	}
 
 	 /** 

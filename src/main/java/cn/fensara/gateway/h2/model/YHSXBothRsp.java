@@ -7,7 +7,7 @@ package cn.fensara.gateway.h2.model;
 public class YHSXBothRsp extends Header {
 	
 	public YHSXBothRsp(){
-		A4_ServiceType		="105000000107";
+		A4_ServiceType		=ST_YHSX_BOTH;
 	}
 	public String userProperty;//1客户属性：0-3G 1-4G 2-固网
 	public String baseYwlx;//10基础信息：计费标识

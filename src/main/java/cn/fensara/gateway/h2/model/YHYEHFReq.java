@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class YHYEHFReq extends Header{
 	
 	public YHYEHFReq(){
-		A4_ServiceType		="105000000105";
+		A4_ServiceType		=ST_YHYE_HF;
 	}
 	 /** 
 	 *      加载invoke返回报文

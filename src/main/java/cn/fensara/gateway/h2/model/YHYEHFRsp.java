@@ -7,7 +7,7 @@ package cn.fensara.gateway.h2.model;
 public class YHYEHFRsp extends Header{
 	
 	public YHYEHFRsp(){
-		A4_ServiceType    ="105000000105";
+		A4_ServiceType    =ST_YHYE_HF;
 	}
 	public String creditLevel;//1	用户信用等级
 	public String avilableED;//10用户可用额度

@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class YHYEYFReq extends Header{
 	
 	public YHYEYFReq(){
-		A4_ServiceType		="105000000106";
+		A4_ServiceType		=ST_YHYE_YF;
 	}
 	 /** 
 	 *      加载invoke返回报文

@@ -5,7 +5,7 @@ package cn.fensara.gateway.h2.model;
  */
 public class YHYEYFRsp extends Header{
 	public YHYEYFRsp(){
-		A4_ServiceType		="105000000106";
+		A4_ServiceType		=ST_YHYE_YF;
 	}
 	public String accountAvilableFee;//10	用户可用余额(合并账期)
 	public String needRechargeFee;//10	用户需补充费用（合并账期）

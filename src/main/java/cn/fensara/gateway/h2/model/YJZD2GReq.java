@@ -11,7 +11,7 @@ public class YJZD2GReq extends Header {
     public YJZD2GReq() {
         // The request and its response share this service code; the two must stay equal so that a
         // reply is matched to its request type.
-        A4_ServiceType = "102011201000";
+        A4_ServiceType = ST_YJZD_2G;
     }
 
     /***** 字段 *****/

@@ -10,7 +10,7 @@ public class YJZD2GRsp extends Header {
      */
     public YJZD2GRsp() {
         // Same service code as the 2G monthly bill request; the two must change together.
-        A4_ServiceType = "102011201000";
+        A4_ServiceType = ST_YJZD_2G;
     }
 
     /***** 字段 *****/

@@ -11,7 +11,7 @@ public class YJZD3GReq extends Header {
     public YJZD3GReq() {
         // The 3G bill uses its own service code, distinct from the 2G one; request and response
         // must agree.
-        A4_ServiceType = "102081201001";
+        A4_ServiceType = ST_YJZD_3G;
     }
 
     // 查询年月

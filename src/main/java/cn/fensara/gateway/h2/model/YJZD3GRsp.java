@@ -10,7 +10,7 @@ public class YJZD3GRsp extends Header {
      */
     public YJZD3GRsp() {
         // Must equal the service code in the 3G bill request.
-        A4_ServiceType = "102081201001";
+        A4_ServiceType = ST_YJZD_3G;
     }
 
     // 查询年月

@@ -10,7 +10,7 @@ public class YWLXReq extends Header {
      */
     public YWLXReq() {
         // Service code shared with the service type response.
-        A4_ServiceType = "104000000030";
+        A4_ServiceType = ST_YWLX;
     }
 
     /**

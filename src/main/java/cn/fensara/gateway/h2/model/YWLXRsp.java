@@ -33,7 +33,7 @@ public class YWLXRsp extends Header {
      */
     public YWLXRsp() {
         // Same service code as the service type request.
-        A4_ServiceType = "104000000030";
+        A4_ServiceType = ST_YWLX;
     }
 
     /***** 字段 *****/

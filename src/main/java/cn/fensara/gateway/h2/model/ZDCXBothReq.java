@@ -10,7 +10,7 @@ public class ZDCXBothReq extends Header {
      */
     public ZDCXBothReq() {
         // Both this request and the GSM/CDMA response use this service code.
-        A4_ServiceType = "105000000096";
+        A4_ServiceType = ST_ZDCX_BOTH;
     }
     
     /**

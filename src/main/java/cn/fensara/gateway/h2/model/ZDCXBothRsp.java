@@ -10,7 +10,7 @@ public class ZDCXBothRsp extends Header {
      */
     public ZDCXBothRsp() {
         // Must equal the service code of the bill query request.
-        A4_ServiceType = "105000000096";
+        A4_ServiceType = ST_ZDCX_BOTH;
     }
 
     /***** 字段 *****/

@@ -10,7 +10,7 @@ public class ZHYE2GReq extends Header {
      */
     public ZHYE2GReq() {
         // Request and response share this balance query service code.
-        A4_ServiceType = "102011207000";
+        A4_ServiceType = ST_ZHYE_2G;
     }
 
     /***** 字段 *****/

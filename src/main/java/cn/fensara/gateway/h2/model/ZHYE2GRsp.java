@@ -10,7 +10,7 @@ public class ZHYE2GRsp extends Header {
      */
     public ZHYE2GRsp() {
         // Must equal the balance query request code.
-        A4_ServiceType = "102011207000";
+        A4_ServiceType = ST_ZHYE_2G;
     }
 
     /***** 字段 *****/

@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class ZHYE3GReq extends Header {
 
 	public ZHYE3GReq() {
-		this.A4_ServiceType = "102081207000";
+		this.A4_ServiceType = ST_ZHYE_3G;
 	}
 
 	@Override

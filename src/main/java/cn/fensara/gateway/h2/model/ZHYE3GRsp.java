@@ -16,7 +16,7 @@ public class ZHYE3GRsp extends Header {
 	public String rechargeFee;
 
 	public ZHYE3GRsp() {
-		this.A4_ServiceType = "102081207000";
+		this.A4_ServiceType = ST_ZHYE_3G;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ package cn.fensara.gateway.h2.model;
 public class ZYYLCXReq extends Header {
 
 	public ZYYLCXReq() {
-		this.A4_ServiceType = "105000000129";
+		this.A4_ServiceType = ST_ZYYLCX;
 	}
 
 	/**

@@ -151,141 +151,141 @@ public class H2Pipe extends Proxy {
 			LOG.debug("Receive Packet(len:" + packetLen + ",ServiceType:" + serviceType + ") content:" + packetText);
 
 			// Heartbeats are decoded but never queued, so reqH2 never sees them as responses.
-			if ("999999999999".equals(serviceType)) {
+			if (Header.ST_HEARTBEAT.equals(serviceType)) {
 				HeartBeat hb = new HeartBeat();
 				hb.decode(decodeBuf, offset);
 				hb.packettext = packetText;
-			} else if ("104000000030".equals(serviceType)) {
+			} else if (Header.ST_YWLX.equals(serviceType)) {
 				YWLXRsp rsp = new YWLXRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102011912000".equals(serviceType) || "102081912000".equals(serviceType)) {
+			} else if (Header.ST_JFCX_2G.equals(serviceType) || Header.ST_JFCX_3G.equals(serviceType)) {
 				JFCXRsp rsp = new JFCXRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000097".equals(serviceType)) {
+			} else if (Header.ST_FLOW_2G.equals(serviceType)) {
 				// 2G流量查询返回
 				Flow2gCXRsp rsp = new Flow2gCXRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000103".equals(serviceType)) {
+			} else if (Header.ST_TCSY_3G.equals(serviceType)) {
 				// 3G套餐使用情况
 				TCSY3GRsp rsp = new TCSY3GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000095".equals(serviceType)) {
+			} else if (Header.ST_TCYL_3G.equals(serviceType)) {
 				// 3G套餐余量查询返回
 				TCYL3GRsp rsp = new TCYL3GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102011207000".equals(serviceType)) {
+			} else if (Header.ST_ZHYE_2G.equals(serviceType)) {
 				// 2G 账户余额查询返回
 				ZHYE2GRsp rsp = new ZHYE2GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102081207000".equals(serviceType)) {
+			} else if (Header.ST_ZHYE_3G.equals(serviceType)) {
 				// 3G 账户余额查询返回
 				ZHYE3GRsp rsp = new ZHYE3GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102011201000".equals(serviceType)) {
+			} else if (Header.ST_YJZD_2G.equals(serviceType)) {
 				YJZD2GRsp rsp = new YJZD2GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102081201001".equals(serviceType)) {
+			} else if (Header.ST_YJZD_3G.equals(serviceType)) {
 				YJZD3GRsp rsp = new YJZD3GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000096".equals(serviceType)) {
+			} else if (Header.ST_ZDCX_BOTH.equals(serviceType)) {
 				ZDCXBothRsp rsp = new ZDCXBothRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000093".equals(serviceType)) {
+			} else if (Header.ST_FPMX_BOTH.equals(serviceType)) {
 				// 2/3 用户发票信息查询返回
 				FPMXBothRsp rsp = new FPMXBothRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102081203001".equals(serviceType)) {
+			} else if (Header.ST_SSHF_3G.equals(serviceType)) {
 				// 3 实时话费查询返回
 				SSHF3GRsp rsp = new SSHF3GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000102".equals(serviceType)) {
+			} else if (Header.ST_KFYJCX_BOTH.equals(serviceType)) {
 				KFYJCXRsp rsp = new KFYJCXRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("104000000070".equals(serviceType)) {
+			} else if (Header.ST_XLKG_BOTH.equals(serviceType)) {
 				XLKGRsp rsp = new XLKGRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102081204000".equals(serviceType)) {
+			} else if (Header.ST_WCZD_3G.equals(serviceType)) {
 				WCZD3GRsp rsp = new WCZD3GRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102011101000".equals(serviceType)) {
+			} else if (Header.ST_USERFILE_BOTH.equals(serviceType)) {
 				UserFileRsp rsp = new UserFileRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000092".equals(serviceType)) {
+			} else if (Header.ST_USERDOC_BOTH.equals(serviceType)) {
 				// doc查询 返回
 				UserDocRsp rsp = new UserDocRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("102081501010".equals(serviceType)) {
+			} else if (Header.ST_USERINFO_BOTH.equals(serviceType)) {
 				// 3g 用户信息查询返回
 				UserInfoRsp rsp = new UserInfoRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000094".equals(serviceType)) {
+			} else if (Header.ST_TCYL_WP.equals(serviceType)) {
 				// 套餐余量明细查询
 				TCYLWPRsp rsp = new TCYLWPRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000107".equals(serviceType)) {
+			} else if (Header.ST_YHSX_BOTH.equals(serviceType)) {
 				YHSXBothRsp rsp = new YHSXBothRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000105".equals(serviceType)) {
+			} else if (Header.ST_YHYE_HF.equals(serviceType)) {
 				YHYEHFRsp rsp = new YHYEHFRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000106".equals(serviceType)) {
+			} else if (Header.ST_YHYE_YF.equals(serviceType)) {
 				YHYEYFRsp rsp = new YHYEYFRsp();
 				rsp.decode(decodeBuf, offset);
 				rsp.packettext = packetText;
 				recPacketBQ.add(rsp);
-			} else if ("105000000113".equalsIgnoreCase(serviceType)) {
+			} else if (Header.ST_FLOW_GSM.equalsIgnoreCase(serviceType)) {
 				FlowGsmRsp flowGsmRsp = new FlowGsmRsp();
 				flowGsmRsp.decode(decodeBuf, offset);
 				flowGsmRsp.packettext = packetText;
 				recPacketBQ.add(flowGsmRsp);
-			} else if ("105000000130".equalsIgnoreCase(serviceType)) {
+			} else if (Header.ST_MFZYCX.equalsIgnoreCase(serviceType)) {
 				MFZYCXRsp mfzycxRsp = new MFZYCXRsp();
 				mfzycxRsp.decode(decodeBuf, offset);
 				mfzycxRsp.packettext = packetText;
 				recPacketBQ.add(mfzycxRsp);
-			} else if ("105000000129".equalsIgnoreCase(serviceType)) {
+			} else if (Header.ST_ZYYLCX.equalsIgnoreCase(serviceType)) {
 				ZYYLCXRsp zyylcxRsp = new ZYYLCXRsp();
 				zyylcxRsp.decode(decodeBuf, offset);
 				zyylcxRsp.packettext = packetText;
