@@ -16,7 +16,7 @@ public class FPMXBothReq extends Header  {
 	@Override
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			return ++off;
 		}
 		int colLen = 6;
@@ -35,7 +35,7 @@ public class FPMXBothReq extends Header  {
 		off = encodeEndPacket(buffer, off);
 		// Writes the final packet length into the header's 5-character field at offset 2, so it
 		// must run after every other field is written.
-		encodeCol("" + off, buffer, 2, 5);
+		encodeCol("" + off, buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

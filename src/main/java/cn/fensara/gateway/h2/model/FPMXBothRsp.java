@@ -30,7 +30,7 @@ public class FPMXBothRsp extends Header {
 	@Override
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			return ++off;
 		}
 		int colLen = 30;
@@ -80,7 +80,7 @@ public class FPMXBothRsp extends Header {
 		int off = super.encode(buffer);
 		off = encodeEndPacket(buffer, off);
 		// The response is encoded as a header only; the body fields are never written.
-		encodeCol("" + off, buffer, 2, 5);
+		encodeCol("" + off, buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

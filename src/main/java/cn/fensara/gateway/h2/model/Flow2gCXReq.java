@@ -13,7 +13,7 @@ public class Flow2gCXReq extends Header {
 	@Override
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			return ++off;
 		}
 		int colLen = 8;
@@ -37,7 +37,7 @@ public class Flow2gCXReq extends Header {
 		off = encodeTab(buffer, off);
 		off = encodeEndPacket(buffer, off);
 		// Packet length goes into the header at offset 2 (5 characters) once the body is complete.
-		encodeCol("" + off, buffer, 2, 5);
+		encodeCol("" + off, buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

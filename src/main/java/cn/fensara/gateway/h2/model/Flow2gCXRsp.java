@@ -22,7 +22,7 @@ public class Flow2gCXRsp extends Header {
 	@Override
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			return ++off;
 		}
 		int colLen = 1;
@@ -58,7 +58,7 @@ public class Flow2gCXRsp extends Header {
 		off = encodeTab(buffer, off);
 		off = encodeEndPacket(buffer, off);
 		// Fills in the total length at header offset 2 last, so it covers the full encoded body.
-		encodeCol("" + off, buffer, 2, 5);
+		encodeCol("" + off, buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

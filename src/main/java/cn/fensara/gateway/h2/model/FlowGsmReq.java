@@ -11,7 +11,7 @@ public class FlowGsmReq extends Header {
     @Override
     public int decode(byte[] buffer, int off) throws Exception {
         off = super.decode(buffer, off);
-        if (!"1".equals(this.A3_Signal)) {
+        if (!A3_SUC.equals(this.A3_Signal)) {
             return ++off;
         }
         ++off;
@@ -23,7 +23,7 @@ public class FlowGsmReq extends Header {
         int off = super.encode(buffer);
         off = encodeEndPacket(buffer, off);
         // Stores the header-plus-end length in the header's length field at offset 2.
-        encodeCol("" + off, buffer, 2, 5);
+        encodeCol("" + off, buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

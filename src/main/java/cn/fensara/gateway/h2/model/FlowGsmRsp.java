@@ -234,7 +234,7 @@ public class FlowGsmRsp extends Header {
     @Override
     public int decode(byte[] buffer, int off) throws Exception {
         off = super.decode(buffer, off);
-        if (!"1".equals(this.A3_Signal)) {
+        if (!A3_SUC.equals(this.A3_Signal)) {
             // Unlike the other messages, no end-packet byte is skipped on a non-"1" signal.
             return off;
         }

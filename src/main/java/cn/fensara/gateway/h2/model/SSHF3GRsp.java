@@ -29,7 +29,7 @@ public class SSHF3GRsp extends Header {
 		off = super.decode(buffer, off);
 		// Any signal other than "1", including null, skips the body. Only one byte past the header
 		// is consumed.
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -142,7 +142,7 @@ public class SSHF3GRsp extends Header {
 		off = encodeEndPacket(buffer, off);
 		// Runs after the body is written, because it overwrites bytes 2 to 6 of the header with
 		// the final packet length as a 5-wide column.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

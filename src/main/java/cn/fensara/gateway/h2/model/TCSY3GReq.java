@@ -15,7 +15,7 @@ public class TCSY3GReq extends Header {
 	@Override
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -45,7 +45,7 @@ public class TCSY3GReq extends Header {
 		off = encodeTab(buffer, off);
 		off = encodeEndPacket(buffer, off);
 		// Back-fills the total length into header bytes 2 to 6, so it must follow encodeEndPacket.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

@@ -35,7 +35,7 @@ public class TCSY3GRsp extends Header {
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
 		// A signal other than "1" means no body, and only one byte after the header is consumed.
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -134,7 +134,7 @@ public class TCSY3GRsp extends Header {
 
 		off = encodeEndPacket(buffer, off);
 		// Overwrites header bytes 2 to 6 with the final offset, so it must run last.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

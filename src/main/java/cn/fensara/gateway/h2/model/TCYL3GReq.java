@@ -24,7 +24,7 @@ public class TCYL3GReq extends Header {
 		off = super.decode(buffer, off);
 		// Any signal other than "1" stops decoding, and only one byte after the header is
 		// consumed.
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -55,7 +55,7 @@ public class TCYL3GReq extends Header {
 		off = encodeEndPacket(buffer, off);
 		// The packet length is only known after the end marker, so header bytes 2 to 6 are patched
 		// here.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

@@ -66,7 +66,7 @@ public class TCYL3GRsp extends Header {
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
 		// Any signal other than "1", including null, leaves every body field null.
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -167,7 +167,7 @@ public class TCYL3GRsp extends Header {
 
 		off = encodeEndPacket(buffer, off);
 		// Writes the total length into header bytes 2 to 6, so it must follow encodeEndPacket.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

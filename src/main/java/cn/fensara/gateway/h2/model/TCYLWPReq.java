@@ -21,7 +21,7 @@ public class TCYLWPReq extends Header {
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
 		// A signal other than "1" consumes only one byte past the header.
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -44,7 +44,7 @@ public class TCYLWPReq extends Header {
 		off = encodeTab(buffer, off);
 		off = encodeEndPacket(buffer, off);
 		// Back-fills the final packet length into header bytes 2 to 6.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

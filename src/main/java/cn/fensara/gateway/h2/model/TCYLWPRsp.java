@@ -81,7 +81,7 @@ public class TCYLWPRsp extends Header {
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
 		// Any signal other than "1", including null, skips the body and consumes one byte.
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -210,7 +210,7 @@ public class TCYLWPRsp extends Header {
 		off = encodeEndPacket(buffer, off);
 		// Must run after encodeEndPacket because it records the final offset in header bytes 2 to
 		// 6.
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

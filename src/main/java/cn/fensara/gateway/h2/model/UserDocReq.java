@@ -14,7 +14,7 @@ public class UserDocReq extends Header {
 	@Override
 	public int decode(byte[] buffer, int off) throws Exception {
 		off = super.decode(buffer, off);
-		if (!"1".equals(A3_Signal)) {
+		if (!A3_SUC.equals(A3_Signal)) {
 			off++;
 			return off;
 		}
@@ -28,7 +28,7 @@ public class UserDocReq extends Header {
 		// With no body, the end marker directly follows the header, and its length is then patched
 		// into bytes 2 to 6.
 		off = encodeEndPacket(buffer, off);
-		encodeCol(String.valueOf(off), buffer, 2, 5);
+		encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
 		return off;
 	}
 }

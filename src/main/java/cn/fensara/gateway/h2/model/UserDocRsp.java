@@ -74,7 +74,7 @@ public class UserDocRsp extends Header {
      	off = super.decode(buffer, off);
      	// On any other signal, only one byte past the header is skipped, and every field stays at
      	// its default value.
-     	if("1".equals(A3_Signal)) {//成功
+     	if(A3_SUC.equals(A3_Signal)) {//成功
     		colLen = 10;
     		user_id = decodeCol(buffer, off, colLen);
     		// The extra increment skips the tab separator. Changing any width or dropping a step
@@ -472,7 +472,7 @@ public class UserDocRsp extends Header {
     	off = encodeEndPacket(buffer, off);
     	// This patches the 5-byte column at offset 2 with the final length. It must run last,
     	// because the length is known only once the end marker is written.
-    	encodeCol(String.valueOf(off), buffer, 2, 5);
+    	encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
     	return off;
     }	
 }

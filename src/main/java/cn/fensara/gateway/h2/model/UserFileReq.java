@@ -14,7 +14,7 @@ public class UserFileReq extends Header {
      	// Both branches skip the single terminator byte, so the signal does not change how many
      	// bytes are consumed.
      	off = super.decode(buffer, off);
-     	if("1".equals(A3_Signal)) {//成功
+     	if(A3_SUC.equals(A3_Signal)) {//成功
      		off = ++off;
      	} else {
      		off = ++off;
@@ -28,7 +28,7 @@ public class UserFileReq extends Header {
     	int off = super.encode(buffer);
     	// The length is written into offset 2 after the end marker, once the total is known.
     	off = encodeEndPacket(buffer, off);
-    	encodeCol(String.valueOf(off), buffer, 2, 5);
+    	encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
     	return off;
     }
 }

@@ -54,7 +54,7 @@ public class UserFileRsp extends Header {
     {
     	int colLen = 0;
      	off = super.decode(buffer, off);
-     	if("1".equals(A3_Signal)) {//成功
+     	if(A3_SUC.equals(A3_Signal)) {//成功
     		colLen = 10;
     		user_id = decodeCol(buffer, off, colLen);
     		// The extra increment skips the tab after the column.
@@ -353,7 +353,7 @@ public class UserFileRsp extends Header {
     	off = encodeEndPacket(buffer, off);
     	// The final length goes into the 5-byte column at offset 2. This only works once the whole
     	// packet has been written.
-    	encodeCol(String.valueOf(off), buffer, 2, 5);
+    	encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
     	return off;
     }
 }

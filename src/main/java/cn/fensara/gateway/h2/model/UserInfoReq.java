@@ -12,7 +12,7 @@ public class UserInfoReq extends Header {
     {
      	// Both branches consume the single terminator byte, whatever the signal.
      	off = super.decode(buffer, off);
-     	if("1".equals(A3_Signal)) {//成功
+     	if(A3_SUC.equals(A3_Signal)) {//成功
      		off = ++off;
      	} else {
      		off = ++off;
@@ -26,7 +26,7 @@ public class UserInfoReq extends Header {
     	int off = super.encode(buffer);
     	// The length field at offset 2 is filled after the end marker, once the total is known.
     	off = encodeEndPacket(buffer, off);
-    	encodeCol(String.valueOf(off), buffer, 2, 5);
+    	encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
     	return off;
     }
 }

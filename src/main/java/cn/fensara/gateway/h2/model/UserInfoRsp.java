@@ -30,7 +30,7 @@ public class UserInfoRsp extends Header {
 	public int decode(byte[] buffer,int off) throws Exception { 
 		int size =  0;
 		off = super.decode(buffer,off) ;
-		if("1".equals(A3_Signal)){
+		if(A3_SUC.equals(A3_Signal)){
 			//head
 			size = 2 ;city_code    = decodeCol(buffer,off,size);off += size;off ++;
 			size = 1 ;is_group     = decodeCol(buffer,off,size);off += size;off ++;

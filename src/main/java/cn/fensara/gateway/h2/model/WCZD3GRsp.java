@@ -42,7 +42,7 @@ public class WCZD3GRsp extends Header {
     public int decode(byte[] buffer, int off) throws Exception {
         int size = 0;
         off = super.decode(buffer, off);
-        if ("1".equals(A3_Signal)) {
+        if (A3_SUC.equals(A3_Signal)) {
         	//head
         	size = 6; 	date = decodeCol(buffer,off,size); off=off+size;off++;
         	size = 10;monthFixedFee = decodeCol(buffer,off,size); off=off+size;off++;

@@ -17,7 +17,7 @@ public class XLKGReq extends Header {
     public int decode(byte[] buffer, int off) throws Exception {
         int size = 0;
         off = super.decode(buffer, off);
-        if ("1".equals(A3_Signal)) {
+        if (A3_SUC.equals(A3_Signal)) {
         	//head
         	size = 2;switchSign = decodeCol(buffer,off,size); off=off+size;off++;
         } else {

@@ -25,7 +25,7 @@ public class YHYEYFRsp extends Header{
     public int decode(byte[] buffer, int off) throws Exception {
         int size = 0;
         off = super.decode(buffer, off);
-        if ("1".equals(A3_Signal)) {
+        if (A3_SUC.equals(A3_Signal)) {
         	//head
         	size =10;accountAvilableFee=decodeCol(buffer,off,size);off=off+size;off++;
         	size =10;needRechargeFee=decodeCol(buffer,off,size);off=off+size;off++;

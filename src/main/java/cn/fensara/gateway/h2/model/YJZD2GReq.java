@@ -32,7 +32,7 @@ public class YJZD2GReq extends Header {
         off = super.decode(buffer, off);
         // Any signal other than "1" carries no body: only the terminator follows the header, so
         // one byte is skipped.
-        if (!"1".equals(A3_Signal)) {
+        if (!A3_SUC.equals(A3_Signal)) {
             // 处理单发包错误响应
             off++;
             return off;
@@ -66,7 +66,7 @@ public class YJZD2GReq extends Header {
         // 添加分包标志及结束符
         off = encodeEndPacket(buffer, off);
         // 填充包长度(2~6)
-        encodeCol(String.valueOf(off), buffer, 2, 5);
+        encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

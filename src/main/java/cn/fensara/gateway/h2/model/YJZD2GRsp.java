@@ -85,7 +85,7 @@ public class YJZD2GRsp extends Header {
         off = super.decode(buffer, off);
         // A failed response ends right after the header, so only the end marker is skipped and all
         // fee fields stay null.
-        if (!"1".equals(A3_Signal)) {
+        if (!A3_SUC.equals(A3_Signal)) {
             // 处理单发包错误响应
             off++;
             return off;
@@ -298,7 +298,7 @@ public class YJZD2GRsp extends Header {
         // 添加分包标志及结束符
         off = encodeEndPacket(buffer, off);
         // 填充包长度(2~6)
-        encodeCol(String.valueOf(off), buffer, 2, 5);
+        encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

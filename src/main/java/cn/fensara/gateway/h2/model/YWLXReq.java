@@ -42,7 +42,7 @@ public class YWLXReq extends Header {
         int off = super.encode(buffer);
         off = encodeEndPacket(buffer, off);
         // 填充包长度(2~6)
-        encodeCol(String.valueOf(off), buffer, 2, 5);
+        encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

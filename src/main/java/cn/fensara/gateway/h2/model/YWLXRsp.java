@@ -54,7 +54,7 @@ public class YWLXRsp extends Header {
         off = super.decode(buffer, off);
         // On an error signal ywlx stays null, so callers must check for null before comparing with
         // the constants above.
-        if (!"1".equals(A3_Signal)) {
+        if (!A3_SUC.equals(A3_Signal)) {
             // 处理单发包错误响应
             off++;
             return off;
@@ -87,7 +87,7 @@ public class YWLXRsp extends Header {
         // 添加分包标志及结束符
         off = encodeEndPacket(buffer, off);
         // 填充包长度(2~6)
-        encodeCol(String.valueOf(off), buffer, 2, 5);
+        encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

@@ -31,7 +31,7 @@ public class ZDCXBothReq extends Header {
         // 前部通用字段转换
         off = super.decode(buffer, off);
         // Error replies carry no body; queryDate keeps its prior value.
-        if (!"1".equals(A3_Signal)) {
+        if (!A3_SUC.equals(A3_Signal)) {
             // 处理单发包错误响应
             off++;
             return off;
@@ -64,7 +64,7 @@ public class ZDCXBothReq extends Header {
         // 添加分包标志及结束符
         off = encodeEndPacket(buffer, off);
         // 填充包长度(2~6)
-        encodeCol(String.valueOf(off), buffer, 2, 5);
+        encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

@@ -50,7 +50,7 @@ public class ZHYE2GRsp extends Header {
         // 前部通用字段转换
         off = super.decode(buffer, off);
         // On an error signal all balances stay null.
-        if (!"1".equals(A3_Signal)) {
+        if (!A3_SUC.equals(A3_Signal)) {
             // 处理单发包错误响应
             off++;
             return off;
@@ -133,7 +133,7 @@ public class ZHYE2GRsp extends Header {
         // 添加分包标志及结束符
         off = encodeEndPacket(buffer, off);
         // 填充包长度(2~6)
-        encodeCol(String.valueOf(off), buffer, 2, 5);
+        encodeCol(String.valueOf(off), buffer, DATA_LEN_POS, DATA_LEN_SIZE);
         return off;
     }
 }

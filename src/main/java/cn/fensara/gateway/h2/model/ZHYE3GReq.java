@@ -26,7 +26,7 @@ public class ZHYE3GReq extends Header {
 
 		// The total length is known only after the end marker, so it is written back into the
 		// header at bytes 2 to 6.
-		encodeCol(String.valueOf(offset), packet, 2, 5);
+		encodeCol(String.valueOf(offset), packet, DATA_LEN_POS, DATA_LEN_SIZE);
 
 		return offset;
 	}

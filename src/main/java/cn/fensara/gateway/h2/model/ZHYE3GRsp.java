@@ -58,7 +58,7 @@ public class ZHYE3GRsp extends Header {
 
 		// A reply whose A3_Signal is not "1" carries no body fields; only one trailing byte is
 		// skipped.
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			offset++;
 			return offset;
 		}
@@ -164,7 +164,7 @@ public class ZHYE3GRsp extends Header {
 
 		// The length is patched into the header last, at bytes 2 to 6, once the final offset is
 		// known.
-		encodeCol(String.valueOf(offset), packet, 2, 5);
+		encodeCol(String.valueOf(offset), packet, DATA_LEN_POS, DATA_LEN_SIZE);
 
 		return offset;
 	}

@@ -19,7 +19,7 @@ public class ZYYLCXReq extends Header {
 		offset = super.decode(packet, offset);// 解码标识头
 
 		// A body is read only when A3_Signal is "1"; otherwise one trailing byte is skipped.
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			offset++;
 			return offset;
 		}
@@ -48,7 +48,7 @@ public class ZYYLCXReq extends Header {
 
 		// The packet length goes into header bytes 2 to 6 after the end marker, so it covers the
 		// whole packet.
-		encodeCol(String.valueOf(offset), packet, 2, 5);
+		encodeCol(String.valueOf(offset), packet, DATA_LEN_POS, DATA_LEN_SIZE);
 
 		return offset;
 	}

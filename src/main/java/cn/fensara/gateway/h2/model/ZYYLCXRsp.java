@@ -21,7 +21,7 @@ public class ZYYLCXRsp extends Header {
 		offset = super.decode(packet, offset);// 解码标识头
 
 		// Without signal "1" all four fields stay null and only one trailing byte is consumed.
-		if (!"1".equals(this.A3_Signal)) {
+		if (!A3_SUC.equals(this.A3_Signal)) {
 			offset++;
 			return offset;
 		}
@@ -80,7 +80,7 @@ public class ZYYLCXRsp extends Header {
 
 		// The header length field is filled last, because the final offset is unknown until the
 		// end marker is written.
-		encodeCol(String.valueOf(offset), packet, 2, 5);
+		encodeCol(String.valueOf(offset), packet, DATA_LEN_POS, DATA_LEN_SIZE);
 
 		return offset;
 	}
