@@ -188,8 +188,7 @@ public class Header {
 		off+=colLen;
 			
 		colLen = 5;
-		String temp = Header.decodeCol(buffer, off, colLen);
-		A1_DataLen = Integer.valueOf(temp);
+		A1_DataLen = Integer.valueOf(Header.decodeCol(buffer, off, colLen));
 		off+=colLen;
 		
 		colLen = 20;// A2_SerialNO
@@ -275,22 +274,22 @@ public class Header {
 	}
 	
 	public static int encodeTab(byte[] buffer,int off){
-		buffer[off]=(byte)0x9;
+		buffer[off]=0x9;
 		off++;
 		
 		return off;
 	}
 	
 	public static int encodeEndPacket(byte[] buffer,int off){
-		buffer[off]=(byte)0xA;
+		buffer[off]=0xA;
 		off++;		
 		return off;
 	}
 
 	public static int encodeLineChange(byte[] buffer,int off){
-		buffer[off]=(byte)0xD;
+		buffer[off]=0xD;
 		off++;
-		buffer[off]=(byte)0xA;
+		buffer[off]=0xA;
 		off++;
 		return off;
 	}
@@ -333,10 +332,10 @@ public class Header {
 		Header header = new Header();
 		
 		header.A0_version = "12";
-		header.A1_DataLen = 86;
+		header.A1_DataLen = HEADER_LEN;
 		header.A2_SerialNO = "03013082716270000000";
-		header.A3_Signal = "1";
-		header.A4_ServiceType = "105000000107";
+		header.A3_Signal = A3_SUC;
+		header.A4_ServiceType = ST_YHSX_BOTH;
 		header.A5_ServiceNum = "13800000000";
 		header.A6_ServiceNumType = "1";
 		header.A7_ServicePos = "000001";

@@ -125,14 +125,14 @@ public class H2Pipe extends Proxy {
 
 		decodeBufLen += readLen;
 
-		// 86: packet header length; length field at offset 2 (5 chars), service type at offset 28 (12 chars)
-		while (decodeBufLen - offset >= 86) {
+		// the service type sits at offset 28 (12 chars)
+		while (decodeBufLen - offset >= Header.HEADER_LEN) {
 			// The length field is decimal text. A non-numeric field makes Integer.valueOf throw
 			// NumberFormatException out of receive.
-			int packetLen = Integer.valueOf(Header.decodeCol(decodeBuf, offset + 2, 5));
+			int packetLen = Integer.valueOf(Header.decodeCol(decodeBuf, offset + Header.DATA_LEN_POS, Header.DATA_LEN_SIZE));
 			// A length below the header size could never cover a full header. A length of 0 would
 			// also never move offset forward.
-			if (packetLen < 86) {
+			if (packetLen < Header.HEADER_LEN) {
 				throw new Exception("invalid packet length:" + packetLen);
 			}
 			// Not enough bytes for the whole packet yet, so stop. The remainder is kept for the
@@ -428,9 +428,8 @@ public class H2Pipe extends Proxy {
 			H2Pipe pipe = new H2Pipe("localhost", 8110);
 			int ret = pipe.connect();
 
-			// A return value of 128 is treated as connected. Any other value prints a message, and
-			// the loop still runs.
-			if (ret != 128) {
+			// Any value but CONNECTION prints a message, and the loop still runs.
+			if (ret != CONNECTION) {
 				System.out.println("can not connect.");
 			}
 

@@ -1,5 +1,7 @@
 package cn.fensara.gateway.h2.service;
 
+import cn.fensara.gateway.h2.util.Proxy;
+
 import com.google.common.util.concurrent.RateLimiter;
 
 import java.util.concurrent.BlockingQueue;
@@ -53,8 +55,8 @@ public class H2PipePool {
 			if (currentConnectNum < maxConnectNum) {
 				h2pipe = new H2Pipe(ip, port);
 				int ret = h2pipe.connect();
-				// 128 is the connect result taken as success; only then is the pipe counted.
-				if (ret == 128) {// 连接成功
+				// Only a connected pipe is counted.
+				if (ret == Proxy.CONNECTION) {// 连接成功
 					currentConnectNum++;
 				} else {
 					h2pipe.close();
@@ -80,9 +82,9 @@ public class H2PipePool {
 	public synchronized void  releasePipe(H2Pipe h2pipe) {
 		try {
 			if (h2pipe != null) {
-				// Pipes with status 129 are not closed here, but the count is still decreased for
-				// any non-null pipe.
-				if (h2pipe.getStatus() != 129) {
+				// Pipes already disconnected are not closed here, but the count is still decreased
+				// for any non-null pipe.
+				if (h2pipe.getStatus() != Proxy.DISCONNECTION) {
 					h2pipe.close();
 				}
 				// The count drops once per release call, so releasing the same pipe twice

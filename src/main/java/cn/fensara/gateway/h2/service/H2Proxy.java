@@ -337,10 +337,10 @@ public class H2Proxy {
 					prePayBalance.setCurMonthFee(Double.valueOf(prePayRsp.curMonthFee));
 				// inDate and credit are copied as strings, so they cannot fail parsing.
 				if (prePayRsp.inDate != null && prePayRsp.inDate.length() > 0)
-					prePayBalance.setInDate(String.valueOf(prePayRsp.inDate));
+					prePayBalance.setInDate(prePayRsp.inDate);
 				// 获取信用度
 				if (prePayRsp.credit != null && prePayRsp.credit.length() > 0)
-					prePayBalance.setCredit(String.valueOf(prePayRsp.credit));
+					prePayBalance.setCredit(prePayRsp.credit);
 			} catch (Exception e) {
 				LOG.warn("getPrePayBalance - exception:" + e.getMessage());
 			}
