@@ -103,70 +103,55 @@ public class YJZD2GRsp extends Header {
         off += N10;
         off++;
         // 本地话费
-        final int N10_2 = 10;
-        localCallFee = decodeCol(buffer, off, N10_2);
-        // Each width constant equals N10, so advancing by N10 keeps the offset right; if one width
-        // ever changes, both lines of that field must change.
+        localCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 省内话费
-        final int N10_2B = 10;
-        regionFee = decodeCol(buffer, off, N10_2B);
+        regionFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 国内长途话费
-        final int N10_3 = 10;
-        inCountryLDCallFee = decodeCol(buffer, off, N10_3);
+        inCountryLDCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 国际长途话费
-        final int N10_4 = 10;
-        overCountryLDCallFee = decodeCol(buffer, off, N10_4);
+        overCountryLDCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 国内漫游话费
-        final int N10_5 = 10;
-        roamFee = decodeCol(buffer, off, N10_5);
+        roamFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 信息费
-        final int N10_6 = 10;
-        infoFee = decodeCol(buffer, off, N10_6);
+        infoFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 新业务其它费用
-        final int N10_7 = 10;
-        newServiceFee = decodeCol(buffer, off, N10_7);
+        newServiceFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 商务赠送费
-        final int N10_8 = 10;
-        giftFee = decodeCol(buffer, off, N10_8);
+        giftFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 占线费
-        final int N10_9 = 10;
-        occupyFee = decodeCol(buffer, off, N10_9);
+        occupyFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 改号费
-        final int N10_10 = 10;
-        modifyCallFee = decodeCol(buffer, off, N10_10);
+        modifyCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 其它费
-        final int N10_11 = 10;
-        otherFee = decodeCol(buffer, off, N10_11);
+        otherFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 扣减费用
-        final int N10_12 = 10;
-        reduceFee = decodeCol(buffer, off, N10_12);
+        reduceFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 滞纳金
-        final int N10_13 = 10;
-        lateFee = decodeCol(buffer, off, N10_13);
+        lateFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 是否已缴费
@@ -182,30 +167,25 @@ public class YJZD2GRsp extends Header {
         off += N14;
         off++;
         // 短信费
-        final int N10_14 = 10;
-        smsFee = decodeCol(buffer, off, N10_14);
+        smsFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 短信信息费
-        final int N10_15 = 10;
-        smsServiceFee = decodeCol(buffer, off, N10_15);
+        smsServiceFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 193费
-        final int N10_17 = 10;
         // Decoded before totalFee although declared after smsServiceFee; the wire order is what
         // counts, not declaration order.
-        The193Fee = decodeCol(buffer, off, N10_17);
+        The193Fee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 总费用
-        final int N10_16 = 10;
-        totalFee = decodeCol(buffer, off, N10_16);
+        totalFee = decodeCol(buffer, off, N10);
         off += N10;
         off++;
         // 语音信箱月租费
-        final int N10_18 = 10;
-        voiceMailBoxMonthFee = decodeCol(buffer, off, N10_18);
+        voiceMailBoxMonthFee = decodeCol(buffer, off, N10);
         off += N10;
         // The group voice fields declared above are neither decoded nor encoded, so they stay null
         // in this class.

@@ -93,64 +93,52 @@ public class YJZD3GRsp extends Header {
         off += N10;
         off++; // 跳过\t符
         // 本地通话费
-        final int N10_2 = 10;
-        localCallFee = decodeCol(buffer, off, N10_2);
+        localCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 国内通话费
-        final int N10_3 = 10;
-        inCountryLDCallFee = decodeCol(buffer, off, N10_3);
+        inCountryLDCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 省内通话费
-        final int N10_3B = 10;
-        inProviceLDCallFee = decodeCol(buffer, off, N10_3B);
+        inProviceLDCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 国际通话费
-        final int N10_4 = 10;
-        overCountryLDCallFee = decodeCol(buffer, off, N10_4);
+        overCountryLDCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 漫游费
-        final int N10_5 = 10;
-        roamFee = decodeCol(buffer, off, N10_5);
+        roamFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 信息费
-        final int N10_6 = 10;
-        infoFee = decodeCol(buffer, off, N10_6);
+        infoFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 新业务费
-        final int N10_7 = 10;
-        newServiceFee = decodeCol(buffer, off, N10_7);
+        newServiceFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 占线费
-        final int N10_9 = 10;
-        occupyFee = decodeCol(buffer, off, N10_9);
+        occupyFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 改号费
-        final int N10_10 = 10;
         // otherFee is skipped here and in encode, so it is never filled.
-        modifyCallFee = decodeCol(buffer, off, N10_10);
+        modifyCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 扣减费
-        final int N10_12 = 10;
-        reduceFee = decodeCol(buffer, off, N10_12);
+        reduceFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 当月通信费
-        final int N10_8 = 10;
-        totalFee = decodeCol(buffer, off, N10_8);
+        totalFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 滞纳金
-        final int N10_13 = 10;
-        lateFee = decodeCol(buffer, off, N10_13);
+        lateFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 是否已缴费
@@ -165,40 +153,31 @@ public class YJZD3GRsp extends Header {
         off += N14;
         off++; // 跳过\t符
         // 193费
-        final int N10_19 = 10;
-        The193Fee = decodeCol(buffer, off, N10_19);
-        // Advances by its own constant here while other fields use N10; both are 10, so the
-        // offsets agree.
-        off += N10_19;
+        The193Fee = decodeCol(buffer, off, N10);
+        off += N10;
         off++; // 跳过\t符
         // 集团语音固定月租费
-        final int N10_20 = 10;
-        monthFixedFeeOfGC = decodeCol(buffer, off, N10_20);
+        monthFixedFeeOfGC = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 集团语音本地通话费
-        final int N10_21 = 10;
-        localCallFeeOfGC = decodeCol(buffer, off, N10_21);
+        localCallFeeOfGC = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 集团语音国内通话费
-        final int N10_22 = 10;
-        inCountryCallFeeOfGC = decodeCol(buffer, off, N10_22);
+        inCountryCallFeeOfGC = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 集团语音国际通话费
-        final int N10_23 = 10;
-        overCountryCallFeeOfGC = decodeCol(buffer, off, N10_23);
+        overCountryCallFeeOfGC = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 集团语音漫游费
-        final int N10_24 = 10;
-        roamFeeOfGC = decodeCol(buffer, off, N10_24);
+        roamFeeOfGC = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 集团语音CDMA 1X通话费
-        final int N10_25 = 10;
-        cdma1xFeeOfGC = decodeCol(buffer, off, N10_25);
+        cdma1xFeeOfGC = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
 

@@ -71,33 +71,27 @@ public class ZDCXBothRsp extends Header {
         off += N10;
         off++; // 跳过\t符
         // 月基本费
-        final int N10_2 = 10;
-        monthFixedFee = decodeCol(buffer, off, N10_2);
+        monthFixedFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 语音通话费
-        final int N10_3 = 10;
-        voiceCallFee = decodeCol(buffer, off, N10_3);
+        voiceCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 视讯通话费
-        final int N10_4 = 10;
-        visableCallFee = decodeCol(buffer, off, N10_4);
+        visableCallFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 增值业务费
-        final int N10_5 = 10;
-        zzywFee = decodeCol(buffer, off, N10_5);
+        zzywFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 网络浏览通话费
-        final int N10_6 = 10;
-        webBrowseFee = decodeCol(buffer, off, N10_6);
+        webBrowseFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 赠送费
-        final int N10_7 = 10;
-        giftFee = decodeCol(buffer, off, N10_7);
+        giftFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 再跳过一个结束符

@@ -63,34 +63,27 @@ public class ZHYE2GRsp extends Header {
         off += N10;
         off++; // 跳过\t符
         // 礼帖费用余额
-        final int N10_2 = 10;
-        giftRemain = decodeCol(buffer, off, N10_2);
+        giftRemain = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 当前月累计费
-        final int N10_5 = 10;
-        // N10_3 and N10_4 are unused; the third column on the wire is curMonthFee.
-        curMonthFee = decodeCol(buffer, off, N10_5);
+        curMonthFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 累计欠费
-        final int N10_6 = 10;
-        debts = decodeCol(buffer, off, N10_6);
+        debts = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 封顶信息费
-        final int N10_7 = 10;
-        monthMonitorFee = decodeCol(buffer, off, N10_7);
+        monthMonitorFee = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 总余额
-        final int N10_8 = 10;
-        totalRemain = decodeCol(buffer, off, N10_8);
+        totalRemain = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 信用度
-        final int N10_9 = 10;
-        credit = decodeCol(buffer, off, N10_9);
+        credit = decodeCol(buffer, off, N10);
         off += N10;
         off++; // 跳过\t符
         // 再跳过一个结束符
