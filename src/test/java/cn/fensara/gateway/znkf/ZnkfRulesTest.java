@@ -50,10 +50,10 @@ public class ZnkfRulesTest {
 		try (ServerSocket server = GatewayTestSupport.closingServer(accepted)) {
 			ZnkfPipe pipe = new ZnkfPipe("127.0.0.1", server.getLocalPort());
 			pipe.connect();
-			for (int i = 0; i < 100 && (accepted.get() < 1 || pipe.getStatus() == 128); i++) {
+			for (int i = 0; i < 100 && (accepted.get() < 1 || pipe.getStatus() == ZnkfPipe.CONNECTION); i++) {
 				Thread.sleep(20);
 			}
-			assertEquals(129, pipe.getStatus());
+			assertEquals(ZnkfPipe.DISCONNECTION, pipe.getStatus());
 			pipe.connect();
 			for (int i = 0; i < 100 && accepted.get() < 2; i++) {
 				Thread.sleep(20);

@@ -9,7 +9,7 @@ public class BaseProductOrderReq extends Header{
     public String subType;
     public String activeSign;
     public BaseProductOrderReq(){
-        A4_ServiceType = "ORDERSUB";
+        A4_ServiceType = BASE_PRODUCT_ORDER;
         A6_ServiceNumType = "T";
     }
 
@@ -18,7 +18,7 @@ public class BaseProductOrderReq extends Header{
         off = super.decode(buffer, off);
         // When the signal is not "1" no body columns are read; only the one trailing end byte is
         // skipped.
-        if(!"1".equals(A3_Signal)) {
+        if(!A3_SUC.equals(A3_Signal)) {
             off++;
             return off;
         }
@@ -50,7 +50,7 @@ public class BaseProductOrderReq extends Header{
 
         // Writes the final length into the five-byte length column at offset 2, so it must come
         // after every other column is encoded.
-        encodeCol(String.valueOf(off),buffer,2,5);
+        encodeCol(String.valueOf(off),buffer,DATA_LEN_POS,DATA_LEN_SIZE);
         return off;
     }
 }

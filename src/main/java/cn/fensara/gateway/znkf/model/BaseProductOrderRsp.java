@@ -13,14 +13,14 @@ public class BaseProductOrderRsp extends Header {
     public String OrderNo;
 
     public BaseProductOrderRsp(){
-        A4_ServiceType = "ORDERSUB";
+        A4_ServiceType = BASE_PRODUCT_ORDER;
     }
 
     @Override
     public int decode(byte[] buffer, int off) throws Exception {
         off = super.decode(buffer, off);
         // A signal other than "1" means no body columns; only the end byte is consumed.
-        if(!"1".equals(A3_Signal)) {
+        if(!A3_SUC.equals(A3_Signal)) {
             off++;
             return off;
         }
@@ -47,7 +47,7 @@ public class BaseProductOrderRsp extends Header {
         off = encodeEndPacket(buffer,off);
 
         // Patches the total length into offset 2 once the packet size is known.
-        encodeCol(String.valueOf(off),buffer,2,5);
+        encodeCol(String.valueOf(off),buffer,DATA_LEN_POS,DATA_LEN_SIZE);
         return off;
     }
 }

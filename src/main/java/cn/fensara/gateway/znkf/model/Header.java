@@ -340,8 +340,7 @@ public class Header {
      * has room.
      */
     public static int encodeTab(byte[] buffer,int off){
-        final  byte b = 0x09;
-        buffer[off] = b;
+        buffer[off] = 0x09;
         off++;
         return off;
     }
@@ -350,8 +349,7 @@ public class Header {
      * Writes the end-of-packet byte 0x1A at off and returns off + 1.
      */
     public static int encodeEndPacket(byte[] buffer,int off){
-        final  byte b = 0x1A;
-        buffer[off] = b;
+        buffer[off] = 0x1A;
         off++;
         return off;
     }
@@ -360,12 +358,10 @@ public class Header {
      * Writes CR then LF (0x0D 0x0A) and returns off + 2.
      */
     public static int encodeLineChange(byte[] buffer,int off){
-        final  byte left = 0x0D;
-        buffer[off] = left;
+        buffer[off] = 0x0D;
         off++;
 
-        final  byte right = 0x0A;
-        buffer[off] = right;
+        buffer[off] = 0x0A;
         off++;
         return off;
     }

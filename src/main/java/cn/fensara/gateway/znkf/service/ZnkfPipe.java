@@ -56,12 +56,12 @@ public class ZnkfPipe extends Proxy {
         }
         System.arraycopy(data, 0, decodeBuf, decodeBufLen, readLen);
         decodeBufLen += readLen;
-        // 86 bytes is the minimum packet length; the packet length sits at offset 2, the service type at offset 28
-        while ((decodeBufLen - offset) >= 86) {
-            int packetLen = Integer.valueOf(Header.decodeCol(decodeBuf, offset + 2, 5));
+        // the service type sits at offset 28
+        while ((decodeBufLen - offset) >= Header.HEADER_LEN) {
+            int packetLen = Integer.valueOf(Header.decodeCol(decodeBuf, offset + Header.DATA_LEN_POS, Header.DATA_LEN_SIZE));
             // A length below the minimum or above the buffer can never complete, so waiting for
             // more bytes would stall forever.
-            if (packetLen < 86 || packetLen > decodeBuf.length) {
+            if (packetLen < Header.HEADER_LEN || packetLen > decodeBuf.length) {
                 throw new Exception("invalid packet length:" + packetLen);
             }
             // A partial packet stays in decodeBuf until the next read supplies the rest.
@@ -75,7 +75,7 @@ public class ZnkfPipe extends Proxy {
             String packetText = new String(tempBuffer,"gbk");
             LOG.info("Receive Packet(len:" + packetLen + ",ServiceType:" + serviceType + ") content:" + packetText);
 
-            if ("ORDERSUB".equals(serviceType)) {
+            if (Header.BASE_PRODUCT_ORDER.equals(serviceType)) {
                 BaseProductOrderRsp baseProductOrderRsp = new BaseProductOrderRsp();
                 // Decodes from the shared buffer at this packet's offset; tempBuffer is used only
                 // for the log text.

@@ -1,5 +1,7 @@
 package cn.fensara.gateway.znkf.service;
 
+import cn.fensara.gateway.znkf.util.Proxy;
+
 import com.google.common.util.concurrent.RateLimiter;
 
 import java.util.concurrent.BlockingQueue;
@@ -41,8 +43,7 @@ public class ZnkfPipePool {
                 znkfpipe = new ZnkfPipe(ip, port);
                 int ret = znkfpipe.connect();
                 LOG.info("znkfpipe.connect();"+ret);
-                // 128: connection established
-                if (ret == 128) {
+                if (ret == Proxy.CONNECTION) {
                     // Only a successful connect counts toward the cap; a failed pipe is closed and
                     // null is returned.
                     currentConnectNum++;
@@ -63,8 +64,7 @@ public class ZnkfPipePool {
     public synchronized void releasePipe(ZnkfPipe znkfPipe) {
         try{
             if (znkfPipe != null) {
-                // 129: pipe is already closing
-                if(znkfPipe.getStatus() != 129) {
+                if(znkfPipe.getStatus() != Proxy.DISCONNECTION) {
                     znkfPipe.close();
                 }
                 // Decremented on every non-null release, whether or not this call closed the pipe.

@@ -65,9 +65,9 @@ public class ZnkfProxy {
      */
     public static String genSerialNo(String phone) {
         if(phone != null && phone.length() > 5){
-            return "" + SDF.get().format(new Date()) + phone.substring(5);
+            return SDF.get().format(new Date()) + phone.substring(5);
         }else
-            return "" + SDF.get().format(new Date());
+            return SDF.get().format(new Date());
     }
 
     /**
@@ -81,7 +81,7 @@ public class ZnkfProxy {
         } else {
             BaseProductOrderReq req = new BaseProductOrderReq();
             req.A2_SerialNO = genSerialNo(phone);
-            req.A3_Signal = "1";
+            req.A3_Signal = Header.A3_SUC;
             req.A5_ServiceNum = phone;
             req.A7_ServicePos = "HNKF00";
             req.A8_Servicer = "HNKF0000";
@@ -98,8 +98,7 @@ public class ZnkfProxy {
             pipe.disconnect();
             if(rspList == null || rspList.size() == 0){
             }else{
-                BaseProductOrderRsp baseProductOrderRsp = (BaseProductOrderRsp) rspList.get(0);
-                return baseProductOrderRsp;
+                return (BaseProductOrderRsp) rspList.get(0);
             }
         }
         return null;

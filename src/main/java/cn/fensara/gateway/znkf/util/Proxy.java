@@ -68,9 +68,9 @@ public abstract class Proxy implements Runnable{
 
     public int connect()
     {
-        // 128 is CONNECTION. Any other status, including the initial DISCONNECTION, allows a new
-        // attempt; an already connected proxy just returns its status.
-        if (getStatus() != 128) {
+        // Any status but CONNECTION, including the initial DISCONNECTION, allows a new attempt;
+        // an already connected proxy just returns its status.
+        if (getStatus() != CONNECTION) {
             try {
                 if (this.socket==null) {
                     this.socket = new Socket(this.ip, this.port);
@@ -87,18 +87,18 @@ public abstract class Proxy implements Runnable{
                 }
                 // The status becomes CONNECTION before the thread starts, since run() loops only
                 // while the status is CONNECTION.
-                setStatus(128);
+                setStatus(CONNECTION);
                 Thread thread = new Thread(this);
                 thread.start();
             } catch (UnknownHostException e) {
                 LOG.error("Failed to connect for " + e);
-                setStatus(130);
+                setStatus(UNKNOWN_HOST);
             } catch (IOException e) {
                 LOG.error("Failed to connect for " + e);
-                setStatus(129);
+                setStatus(DISCONNECTION);
             } catch (Exception e) {
                 LOG.error("Failed to connect for " + e);
-                setStatus(129);
+                setStatus(DISCONNECTION);
             }
         }
         return getStatus();
@@ -112,7 +112,7 @@ public abstract class Proxy implements Runnable{
     {
         LOG.info("Close proxy");
         if (this.socket != null) {
-            setStatus(129);
+            setStatus(DISCONNECTION);
             try {
                 this.out.close();
                 this.in.close();
@@ -137,7 +137,7 @@ public abstract class Proxy implements Runnable{
         LOG.info("Succeed to start Znkf connect thread.");
 
         while (true) {
-            if (this.status == 128) {
+            if (this.status == CONNECTION) {
                 if (this.socket == null) {
 
                     try {
@@ -163,15 +163,15 @@ public abstract class Proxy implements Runnable{
                 } catch (SocketException e) {
                     LOG.error("Failed to receive for net(" + e + ").");
                     this.lastException = e;
-                    setStatus(129);
+                    setStatus(DISCONNECTION);
                 } catch (IOException e) {
                     LOG.error("Failed to receive for net(" + e + ").");
                     this.lastException = e;
-                    setStatus(129);
+                    setStatus(DISCONNECTION);
                 } catch (Exception e) {
                     LOG.error(e);
                     this.lastException = e;
-                    setStatus(129);
+                    setStatus(DISCONNECTION);
                 }
                 continue;
             }
@@ -195,7 +195,7 @@ public abstract class Proxy implements Runnable{
 
             }
             this.socket = null;
-            setStatus(129);
+            setStatus(DISCONNECTION);
             notifyAll();
         }
 
