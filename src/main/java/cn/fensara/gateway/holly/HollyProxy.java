@@ -11,6 +11,7 @@ import cn.fensara.gateway.holly.model.QueryUserInfoReq;
 import cn.fensara.gateway.holly.model.QueryUserInfoResp;
 import cn.fensara.gateway.holly.model.QueryUserPreferentialResp;
 import cn.fensara.gateway.holly.model.QueryYFFBalanceResp;
+import cn.fensara.gateway.in.common.GatewayConst;
 import cn.fensara.gateway.in.model.PostPayBalanceInfo;
 import cn.fensara.gateway.in.model.PrePayBalanceInfo;
 import cn.fensara.gateway.in.model.UserFlowInfo;
@@ -69,7 +70,7 @@ public class HollyProxy{
 		try { 
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(queryUserInfoReq.getBusNo());
-			reqVo.setType("300000000003");
+			reqVo.setType(FgBusinessTypeEnum.USER_INFO);
 			// The type string selects the query on the remote side, and each method sends its own.
 			String msg = HttpClient.requestHttp(reqVo);
 			// An empty or null reply skips parsing and falls through to the failure log and a null
@@ -110,7 +111,7 @@ public class HollyProxy{
 					userInfo.setCityCode(rsp.getCity_Code());
 					userInfo.setBrand(rsp.getProvince_Brand());
 					userInfo.setPhone(userNumber);
-					userInfo.setNetType(3);
+					userInfo.setNetType(GatewayConst.NET_TYPE_4G);
 					LOG.info("getUserInfo - " + rsp+ " | userNumber : " + userNumber);
 					// Prop is 1 only when PrePay_Sign is exactly "0", and 2 otherwise, including
 					// when the sign is missing.
@@ -147,7 +148,7 @@ public class HollyProxy{
 		try { 
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(userNumber);
-			reqVo.setType("300000000005");
+			reqVo.setType(FgBusinessTypeEnum.HFF_BALANCE);
 			String msg = HttpClient.requestHttp(reqVo);
 			if (null == msg || "".equalsIgnoreCase(msg)) {
 			} else {
@@ -219,7 +220,7 @@ public class HollyProxy{
 		try { 
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(userNumber);
-			reqVo.setType("300000000006");
+			reqVo.setType(FgBusinessTypeEnum.YFF_BALANCE);
 			String msg = HttpClient.requestHttp(reqVo);
 			if (null == msg || "".equalsIgnoreCase(msg)) {
 			} else {
@@ -278,7 +279,7 @@ public class HollyProxy{
 		try { 
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(userNumber);
-			reqVo.setType("300000000007");
+			reqVo.setType(FgBusinessTypeEnum.JIFEN);
 			// Dates and find type are passed through unchanged inside the request body. Their
 			// format is whatever the remote side expects.
 			JSONObject requestBodyChild = new JSONObject();
@@ -328,7 +329,7 @@ public class HollyProxy{
 		try { 
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(userNumber);
-			reqVo.setType("300000000008");
+			reqVo.setType(FgBusinessTypeEnum.PRODUCTS);
 			String msg = HttpClient.requestHttp(reqVo);
 			if (null == msg || "".equalsIgnoreCase(msg)) {
 			} else {
@@ -401,7 +402,7 @@ public class HollyProxy{
 			}
 			
 			UserFlowInfo userFlowInfo = new UserFlowInfo();
-			userFlowInfo.setNetType(3);
+			userFlowInfo.setNetType(GatewayConst.NET_TYPE_4G);
 			
 			float totalFlow = 0;
 			float restFlow = 0;
@@ -427,12 +428,11 @@ public class HollyProxy{
 				}
 				
 				try {
-					// Dividing by 1 leaves the value unchanged, so the figures stay in the unit
-					// the remote side reports.
-					float total = Float.valueOf(flowVo.getTotal()) / (float)1;
-					float used = Float.valueOf(flowVo.getUsed()) / (float)1;
-					float balance = Float.valueOf(flowVo.getBalance()) / (float)1;
-					float over = Float.valueOf(flowVo.getOver()) / (float)1;
+					// The figures stay in the unit the remote side reports.
+					float total = Float.valueOf(flowVo.getTotal());
+					float used = Float.valueOf(flowVo.getUsed());
+					float balance = Float.valueOf(flowVo.getBalance());
+					float over = Float.valueOf(flowVo.getOver());
 					
 					// For a repeated name, a later entry overwrites the record's values, while the
 					// totals below still add both entries.
@@ -455,7 +455,7 @@ public class HollyProxy{
 			// stay unset.
 			UserFlowSummaryRecord ufir = new UserFlowSummaryRecord();
 			ufir.setTotal(totalFlow);
-			ufir.setRest(restFlow);;
+			ufir.setRest(restFlow);
 			userFlowInfo.setStat(ufir);
 			
 			return userFlowInfo;
@@ -471,7 +471,7 @@ public class HollyProxy{
 		try { 
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(userNumber);
-			reqVo.setType("300000000014");
+			reqVo.setType(FgBusinessTypeEnum.USERFLOWS);
 			JSONObject requestBodyChild = new JSONObject();
 			requestBodyChild.put("ID",id);
 			reqVo.setRequestBodyChild(requestBodyChild);
@@ -520,7 +520,7 @@ public class HollyProxy{
 		try {
 			HttpReqVo reqVo = new HttpReqVo();
 			reqVo.setPhone(userNumber);
-			reqVo.setType("300000000A14");
+			reqVo.setType(FgBusinessTypeEnum.USERPreferential);
 			JSONObject requestBodyChild = new JSONObject();
 			requestBodyChild.put("ID", id);
 			reqVo.setRequestBodyChild(requestBodyChild);

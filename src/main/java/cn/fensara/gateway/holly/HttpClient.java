@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -90,8 +89,7 @@ public class HttpClient {
 			long beginTime=System.currentTimeMillis();
 			GatewayConfig config = GatewayConfig.getInstance();
 			URL url = new URL("http://" + config.getHollyIp() + ":" + config.getHollyPort() + config.getHollyReqUrl());
-			URLConnection theConnection = url.openConnection();
-			connection = (HttpURLConnection) theConnection;
+			connection = (HttpURLConnection) url.openConnection();
 			// 设定请求的方法，默认是GET
 			connection.setRequestMethod("POST");
 			// Connecting may take up to 5 s and each read up to 10 s, so one call can block for
@@ -182,8 +180,7 @@ public class HttpClient {
 			System.out.println("request seq["+seq+"] content =  "+reqContent);
 			long beginTime=System.currentTimeMillis();
 			URL url = new URL(path);
-			URLConnection theConnection = url.openConnection();
-			connection = (HttpURLConnection) theConnection;
+			connection = (HttpURLConnection) url.openConnection();
 			// 设定请求的方法，默认是GET
 			connection.setRequestMethod("POST");
 			connection.setConnectTimeout(7000);
