@@ -29,17 +29,17 @@ public class QueryUserPreferentialResp  {
     public static class UnicomTaskBackBean {
 
         @SerializedName("Header")
-        private headerBean header;
+        private HeaderBean header;
         @SerializedName("ResponseBody")
         private List<QueryUserPreferentialVo> responseBody;
 
 
 
-        public headerBean getHeader() {
+        public HeaderBean getHeader() {
             return header;
         }
 
-        public void setHeader(headerBean header) {
+        public void setHeader(HeaderBean header) {
             this.header = header;
         }
 
@@ -56,10 +56,9 @@ public class QueryUserPreferentialResp  {
 
 
         /**
-         * The lowercase class name is used as is; the header carries the return code and the
-         * echoed task number.
+         * The header carries the return code and the echoed task number.
          */
-        public static class headerBean {
+        public static class HeaderBean {
 
             @SerializedName("ErrorDescript")
             private String errorDescript;
