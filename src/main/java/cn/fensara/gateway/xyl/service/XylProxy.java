@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -360,7 +361,7 @@ public class XylProxy {
 	 */
 	public List<UserProductOrderInfo> getUserProductOrders(String phone, String region) {
 		//0、初始化一个查询对象
-		OrderQueryReq oor = new OrderQueryReq();
+		OrderQueryReq orderQueryReq = new OrderQueryReq();
 		//1 设置MessageHeader
 		MessageHeader header = new MessageHeader();
 		header.setBIPCode("AIP1C011");
@@ -371,19 +372,19 @@ public class XylProxy {
 		header.setProcID(seqId);
 		header.setTransIDO(seqId);
 		header.setProcessTime(SDF.get().format(new Date()));
-		oor.setHeader(header);
+		orderQueryReq.setHeader(header);
 		//2 设置phone
-		oor.setNumID(phone);
+		orderQueryReq.setNumID(phone);
 		//3 设置operatorID和officeID
 		OperatorOffice operOffice = REGION_OPER_OFFICE.get(region);
 		if (operOffice == null) {
 			LOG.warn("getUserProductOrders - can not get OperatorOffice info with region: " + region);
 			return null;
 		}
-		oor.setOperatorID(operOffice.operator);
-		oor.setOfficeID(operOffice.office);
+		orderQueryReq.setOperatorID(operOffice.operator);
+		orderQueryReq.setOfficeID(operOffice.office);
 		//4 转化成xml
-		String xmlReq = oor.buildXml();
+		String xmlReq = orderQueryReq.buildXml();
 		//5 发出去 ，取回结果
 		String xmlResp = getInstance().syncSendReq(xmlReq);
 		if (xmlResp == null || xmlResp.length() == 0) {
@@ -488,7 +489,7 @@ public class XylProxy {
 				return null;
 			}
 			
-			if (resp.getStatusLine().getStatusCode() != 200) {
+			if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				LOG.warn("execute  " + sbufUri + "|http response code:" + resp.getStatusLine().getStatusCode());
 				return null;
 			}
