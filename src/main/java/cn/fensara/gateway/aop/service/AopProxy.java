@@ -59,7 +59,7 @@ public class AopProxy {
 	public void init() {
 		LOG.info("init Aop proxy");
 		setAopIp(GatewayConfig.getInstance().getAopHost());
-		setAoport(GatewayConfig.getInstance().getAopPort());
+		setAopPort(GatewayConfig.getInstance().getAopPort());
 		setAopReqUrl(GatewayConfig.getInstance().getAopReqUrl());
 		setAopRHReqUrl(GatewayConfig.getInstance().getAopRHReqUrl());
 		initRegionMap();
@@ -95,7 +95,7 @@ public class AopProxy {
 	}
 
 	private static String aopIp;
-	private static int aoport;
+	private static int aopPort;
 	private static String aopReqUrl;
 	private static String aopRHReqUrl;
 
@@ -103,8 +103,8 @@ public class AopProxy {
 		AopProxy.aopIp = aopIp;
 	}
 
-	public static void setAoport(int aoport) {
-		AopProxy.aoport = aoport;
+	public static void setAopPort(int aopPort) {
+		AopProxy.aopPort = aopPort;
 	}
 
 	public static void setAopReqUrl(String aopReqUrl) {
@@ -115,7 +115,7 @@ public class AopProxy {
 		return null;
 	}
 
-	public String getoperatorId(String region) {
+	public String getOperatorId(String region) {
 		return null;
 	}
 
@@ -170,7 +170,7 @@ public class AopProxy {
 		aopOIDReq.setElementType("D");
 		aopOIDReq.setEnableTag("1");
 		String xmlReq = aopOIDReq.buildXml();
-		LOG.info("orderProductById " + xmlReq.toString() + " phone: " + phone);
+		LOG.info("orderProductById " + xmlReq + " phone: " + phone);
 
 		// 请求发送 执行订购动作
 		String xmlResp = AopProxy.getInstance().syncSendReq(xmlReq, 1);
@@ -181,8 +181,7 @@ public class AopProxy {
 		if (xmlResp == null || xmlResp.length() == 0) {
 			return null;
 		}
-		String s = xmlReq + "\n" + xmlResp;
-		writeFile(s);
+		writeFile(xmlReq + "\n" + xmlResp);
 
 		return analyze(xmlResp, phone, 0);
 	}
@@ -219,7 +218,7 @@ public class AopProxy {
 		aopOIDReq.setElementType("X");
 		aopOIDReq.setEnableTag("1");
 		String xmlReq = aopOIDReq.buildXml();
-		LOG.info("orderProductByIdSp " + xmlReq.toString() + " phone: " + phone);
+		LOG.info("orderProductByIdSp " + xmlReq + " phone: " + phone);
 
 		// 请求发送 执行订购动作
 		String xmlResp = AopProxy.getInstance().syncSendReq(xmlReq, 1);
@@ -229,8 +228,7 @@ public class AopProxy {
 			return null;
 		}
 
-		String s = xmlReq + "\n" + xmlResp;
-		writeFile(s);
+		writeFile(xmlReq + "\n" + xmlResp);
 
 		return analyze(xmlResp, phone, 0);
 	}
@@ -267,7 +265,7 @@ public class AopProxy {
 		aopOIDRHReq.setElementType("D");
 		aopOIDRHReq.setEnableTag("1");
 		String xmlReq = aopOIDRHReq.buildXml();
-		LOG.info("orderProductRHById " + xmlReq.toString() + " phone: " + phone);
+		LOG.info("orderProductRHById " + xmlReq + " phone: " + phone);
 
 		// 请求发送 执行订购动作
 		String xmlResp = AopProxy.getInstance().syncSendReq(xmlReq, 2);
@@ -277,8 +275,7 @@ public class AopProxy {
 			return null;
 		}
 
-		String s = xmlReq + "\n" + xmlResp;
-		writeFile(s);
+		writeFile(xmlReq + "\n" + xmlResp);
 
 		return analyze(xmlResp, phone, 0);
 	}
@@ -311,7 +308,7 @@ public class AopProxy {
 		aopOrderReq.setChannelType("2020500");
 		aopOrderReq.setOpeSysType(2);
 		String xmlReq = aopOrderReq.buildXml();
-		LOG.info("orderProduct " + xmlReq.toString() + " phone: " + phone);
+		LOG.info("orderProduct " + xmlReq + " phone: " + phone);
 
 		// 请求发送 执行订购动作
 		String xmlResp = AopProxy.getInstance().syncSendReq(xmlReq, 1);
@@ -364,10 +361,8 @@ public class AopProxy {
 			return;
 		}
 
-		String statLine = s;
-
 		try {
-			fileWriter.write(statLine + "\n");
+			fileWriter.write(s + "\n");
 			fileWriter.flush();
 		} catch (IOException e) {
 			LOG.info("<STAT.H2.RT> write failed: " + aopOrderFilePath);
@@ -447,7 +442,7 @@ public class AopProxy {
 			if (type == 1) {
 				// The whole XML request goes URL-encoded into the query string of a GET, so its
 				// size is bounded by URL length limits.
-				sbufUri.append("http://").append(aopIp).append(":").append(aoport).append(aopReqUrl).append("?xmlmsg=").append(URLEncoder.encode(xmlReq, "UTF-8"));
+				sbufUri.append("http://").append(aopIp).append(":").append(aopPort).append(aopReqUrl).append("?xmlmsg=").append(URLEncoder.encode(xmlReq, "UTF-8"));
 			} else if (type == 2) {
 				sbufUri.append("http://").append(aopRHReqUrl).append("?xmlmsg=").append(URLEncoder.encode(xmlReq, "UTF-8"));
 			}
