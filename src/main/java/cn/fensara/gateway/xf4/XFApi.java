@@ -10,12 +10,12 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -62,7 +62,7 @@ public class XFApi {
 
 		orderHalfPackageReq.param.put("remark", "");
 		orderHalfPackageReq.param.put("reserve", "");
-		LOG.info("XFHalfPackage strUrl" + strUrl.toString());
+		LOG.info("XFHalfPackage strUrl" + strUrl);
 		LOG.info("XFHalfPackage orderHalfPackageReq" + orderHalfPackageReq.toString());
 
 		HttpPost httpPost = new HttpPost(strUrl);
@@ -82,7 +82,7 @@ public class XFApi {
         if(respContent == null) return null;
         // Returns null when the request could not be encoded, the HTTP call failed or the status
         // was not 200.
-        XFResp resp = gson.fromJson(respContent, (Type) new TypeToken<XFResp>(){}.getType());
+        XFResp resp = gson.fromJson(respContent, new TypeToken<XFResp>(){}.getType());
         return resp;
 	}
 	
@@ -104,9 +104,9 @@ public class XFApi {
 		if (req == null) return null;
 		DefaultHttpClient dhc = new DefaultHttpClient();
 		HttpParams httpParams = dhc.getParams();
-		// 100*100 is 10000 ms, used for both the connect and the read timeout.
-		HttpConnectionParams.setConnectionTimeout(httpParams, 100*100);
-		HttpConnectionParams.setSoTimeout(httpParams, 100*100);
+		// 10000 ms for both the connect and the read timeout.
+		HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+		HttpConnectionParams.setSoTimeout(httpParams, 10000);
 		HttpConnectionParams.setSoKeepalive(httpParams, false);
 		String reqUri = req.getURI().toString();
 		HttpResponse resp;
@@ -116,7 +116,7 @@ public class XFApi {
 				LOG.warn("execute  " +  reqUri + "|http response null");
 				return null;
 			}
-			if (resp.getStatusLine().getStatusCode() != 200) {
+			if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					LOG.warn("execute  " +  reqUri + "|http response code:" + resp.getStatusLine().getStatusCode());
 				return null;
 			}	
