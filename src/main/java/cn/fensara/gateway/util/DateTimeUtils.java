@@ -43,8 +43,7 @@ public class DateTimeUtils {
 		// Unlike add, roll keeps the month unchanged, so stepping back from day 1 wraps to the
 		// month's last day.
 		cal.roll(Calendar.DATE, -1);// 日期回滚一天，也就是本月最后一天
-		int maxDate = cal.get(Calendar.DATE);
-		return maxDate;
+		return cal.get(Calendar.DATE);
 	}
 
 	/**
@@ -54,8 +53,8 @@ public class DateTimeUtils {
 	public static Date convertFromStr(String strDate) {
 		// A new formatter is made on every call because SimpleDateFormat is not thread safe.
 		try {
-			DateFormat fomater = new SimpleDateFormat(FMT_YMDHMS);
-			return (fomater.parse(strDate));
+			DateFormat formatter = new SimpleDateFormat(FMT_YMDHMS);
+			return (formatter.parse(strDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -70,8 +69,8 @@ public class DateTimeUtils {
 	 */
 	public static Date convertFromStr(String strDate, String format) {
 		try {
-			DateFormat fomater = new SimpleDateFormat(format);
-			return (fomater.parse(strDate));
+			DateFormat formatter = new SimpleDateFormat(format);
+			return (formatter.parse(strDate));
 		} catch (ParseException e) {
 			LOG.warn("convertFromStr - parse exception: " + e.getMessage());
 		}
@@ -84,22 +83,20 @@ public class DateTimeUtils {
 	 * 给定的时间转为“yyyy-MM-dd HH:mm:ss”格式的字符串
 	 */
 	public static String convertToStr(Date d) {
-		DateFormat fomater = new SimpleDateFormat(FMT_YMDHMS);
-		return (fomater.format(d));
+		DateFormat formatter = new SimpleDateFormat(FMT_YMDHMS);
+		return (formatter.format(d));
 	}
 
 	/**
-	 * 取得与指定天数前(后)的“yyyy-MM-dd”日期格式字符串,befor为负数代表指定天数前
+	 * 取得与指定天数前(后)的“yyyy-MM-dd”日期格式字符串,before为负数代表指定天数前
 	 */
-	public static String getTimeStrYMD(int befor) {
+	public static String getTimeStrYMD(int before) {
 
 		Calendar cal = Calendar.getInstance();// 获取当前日期
-		cal.add(Calendar.DATE, befor);// 日期加befor天
+		cal.add(Calendar.DATE, before);// 日期加before天
 		Date d = cal.getTime();
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(FMT_YMD);
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}
 
@@ -113,9 +110,7 @@ public class DateTimeUtils {
 		}
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(FMT_YMD);
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}
 	
@@ -125,9 +120,7 @@ public class DateTimeUtils {
 	public static String getTimeStrYM(Date d) {
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMM");
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}	
 
@@ -218,25 +211,23 @@ public class DateTimeUtils {
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
 		
-		StringBuilder fmtYMD = new StringBuilder();
-		fmtYMD.append(PERIOD_OF_DAY[periodOfCurrent()]).append(" ").append(hour).append(" 点 ").append(minute).append(" 分");
+		StringBuilder fmtHM = new StringBuilder();
+		fmtHM.append(PERIOD_OF_DAY[periodOfCurrent()]).append(" ").append(hour).append(" 点 ").append(minute).append(" 分");
 		
-		return fmtYMD.toString();
+		return fmtHM.toString();
 	}
 	
 
 	/**
-	 * 取得与指定天数前(后)的“yyyy-MM-dd HH:mm:ss”日期格式字符串,befor为负数代表指定天数前
+	 * 取得与指定天数前(后)的“yyyy-MM-dd HH:mm:ss”日期格式字符串,before为负数代表指定天数前
 	 */
-	public static String getTimeStr(int befor) {
+	public static String getTimeStr(int before) {
 
 		Calendar cal = Calendar.getInstance();// 获取当前日期
-		cal.add(Calendar.DATE, befor);// 日期加befor天
+		cal.add(Calendar.DATE, before);// 日期加before天
 		Date d = cal.getTime();
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(FMT_YMDHMS);
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}
 
@@ -249,9 +240,7 @@ public class DateTimeUtils {
 
 		Date d = cal.getTime();
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(fmt);
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}
 
@@ -265,9 +254,7 @@ public class DateTimeUtils {
 		}
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(FMT_YMDHMS);
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}
 	
@@ -281,9 +268,7 @@ public class DateTimeUtils {
 		}
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(FMT_YMDHMS3);
-		String date = sDateFormat.format(d);
-
-		return date;
+		return sDateFormat.format(d);
 
 	}
 

@@ -26,12 +26,12 @@ public class TestPhoneUtil {
 			try {
 				fis = new FileInputStream(testPhoneFile);
 
-				Properties properites = new Properties();
-				properites.load(fis);
+				Properties properties = new Properties();
+				properties.load(fis);
 
 				// Keys and values are kept as plain strings, so lookups must match the file's text
 				// exactly.
-				for (Entry<Object, Object> entry : properites.entrySet()) {
+				for (Entry<Object, Object> entry : properties.entrySet()) {
 					testPhoneMap.put(entry.getKey().toString(), entry.getValue().toString());
 					count++;
 				}
