@@ -2,7 +2,7 @@ package cn.fensara.gateway.in.common;
 
 /**
  * Shared constants for the inbound gateway: the JSON reply content type, request priorities,
- * network types and H2 area identifiers.
+ * network types and order channels.
  */
 public class GatewayConst {
 	
@@ -30,7 +30,7 @@ public class GatewayConst {
 	public static final int NET_TYPE_4G = 3;
 	
 	/**
-	 * H2 地市标识
+	 * 订购渠道标识
 	 */
 	public static final int XYL = 1;
 	/**

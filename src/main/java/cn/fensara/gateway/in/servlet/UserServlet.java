@@ -6,6 +6,7 @@ import cn.fensara.gateway.h2.service.H2Proxy;
 import cn.fensara.gateway.holly.HollyProxy;
 import cn.fensara.gateway.holly.model.QueryUserPreferentialResp;
 import cn.fensara.gateway.in.common.ApiResponseResult;
+import cn.fensara.gateway.in.common.GatewayConst;
 import cn.fensara.gateway.in.common.GatewayQueueStat;
 import cn.fensara.gateway.in.common.ResultCode;
 import cn.fensara.gateway.in.model.PackageAllowance3GInfo;
@@ -59,7 +60,7 @@ public class UserServlet extends HttpServlet {
             return;
         }
 
-        int netType = 3;
+        int netType = GatewayConst.NET_TYPE_4G;
         String strNetType = req.getParameter("netType");
         if (strNetType != null && strNetType.length() > 0) {
             netType = Integer.valueOf(strNetType);
@@ -103,17 +104,17 @@ public class UserServlet extends HttpServlet {
             respResult = userPreferential(req, userNumber, netType);
         } else
         if (req.getRequestURI().equals("/user/resource/free")) {
-            respResult = getRecourceFree(req, userNumber, netType);
+            respResult = getResourceFree(req, userNumber, netType);
         } else
         if (req.getRequestURI().equals("/user/resource/rest")) {
-            respResult = getRecourceRest(req, userNumber, netType);
+            respResult = getResourceRest(req, userNumber, netType);
         }
         if (respResult == null) {
             resp.setStatus(500);
             return;
         }
 
-        resp.setContentType("application/json;charset=utf-8");
+        resp.setContentType(GatewayConst.CONTENT_TYPE_JSON);
         resp.setStatus(200);
         resp.getWriter().write(gson.toJson(respResult));
         resp.getWriter().flush();
@@ -122,7 +123,7 @@ public class UserServlet extends HttpServlet {
     private ApiResponseResult getPkgAllowance3G(HttpServletRequest req, String userNumber) {
         LOG.debug("getPkgAllowance3G: " + userNumber);
 
-        int priority = 50;
+        int priority = GatewayConst.INCOMM_REQ_PRIO_MEDIUM;
         if (req.getParameter("p") != null) {
             priority = Integer.valueOf(req.getParameter("p"));
         }
@@ -175,7 +176,7 @@ public class UserServlet extends HttpServlet {
     private ApiResponseResult getPkgAllowanceWP(HttpServletRequest req, String userNumber) {
         LOG.debug("getPkgAllowanceWP: " + userNumber);
 
-        int priority = 50;
+        int priority = GatewayConst.INCOMM_REQ_PRIO_MEDIUM;
         if (req.getParameter("p") != null) {
             priority = Integer.valueOf(req.getParameter("p"));
         }
@@ -215,14 +216,14 @@ public class UserServlet extends HttpServlet {
     private ApiResponseResult getPrePayBalance(HttpServletRequest req, String userNumber, int netType) {
         LOG.debug("getPrePayBalance: " + userNumber);
 
-        int priority = 50;
+        int priority = GatewayConst.INCOMM_REQ_PRIO_MEDIUM;
         if (req.getParameter("p") != null) {
             priority = Integer.valueOf(req.getParameter("p"));
         }
 
         ApiResponseResult respResult = new ApiResponseResult();
         // 2G 3G
-        if (netType == 1 || netType == 2) {
+        if (netType == GatewayConst.NET_TYPE_2G || netType == GatewayConst.NET_TYPE_3G) {
             if (!GatewayQueueStat.getInstance().canSendReqToH2AndIncr("getPrePayBalance", priority)) {
                 LOG.info("getPrePayBalance: H2 queue already full");
                 respResult.setResult(10000);
@@ -250,14 +251,14 @@ public class UserServlet extends HttpServlet {
     private ApiResponseResult getPostPayBalance(HttpServletRequest req, String userNumber, int netType) {
         LOG.debug("getPostPayBalance: " + userNumber);
 
-        int priority = 50;
+        int priority = GatewayConst.INCOMM_REQ_PRIO_MEDIUM;
         if (req.getParameter("p") != null) {
             priority = Integer.valueOf(req.getParameter("p"));
         }
 
         ApiResponseResult respResult = new ApiResponseResult();
         // 2G 3G
-        if (netType == 1 || netType == 2) {
+        if (netType == GatewayConst.NET_TYPE_2G || netType == GatewayConst.NET_TYPE_3G) {
             if (!GatewayQueueStat.getInstance().canSendReqToH2AndIncr("getPostPayBalance", priority)) {
                 LOG.info("getPostPayBalance: H2 queue already full");
                 respResult.setResult(10000);
@@ -288,7 +289,7 @@ public class UserServlet extends HttpServlet {
         }
 
         // 4G holly已经返回结果
-        if (netType == 1 || netType == 2) {
+        if (netType == GatewayConst.NET_TYPE_2G || netType == GatewayConst.NET_TYPE_3G) {
             // do nothing
         } else {
             ApiResponseResult respResult = new ApiResponseResult();
@@ -301,7 +302,7 @@ public class UserServlet extends HttpServlet {
             }
         }
 
-        int priority = 50;
+        int priority = GatewayConst.INCOMM_REQ_PRIO_MEDIUM;
         if (req.getParameter("p") != null) {
             priority = Integer.valueOf(req.getParameter("p"));
         }
@@ -333,7 +334,7 @@ public class UserServlet extends HttpServlet {
                 userInfo.setBrand(xylQueryResp.getBrandId());
             } else {
                 // 不是2G、3G
-                userInfo.setNetType(3);
+                userInfo.setNetType(GatewayConst.NET_TYPE_4G);
             }
         }
 
@@ -344,10 +345,10 @@ public class UserServlet extends HttpServlet {
         return respResult;
     }
 
-    private ApiResponseResult getRecourceRest(HttpServletRequest req, String userNumber, int netType) {
+    private ApiResponseResult getResourceRest(HttpServletRequest req, String userNumber, int netType) {
         ApiResponseResult apiResponseResult = new ApiResponseResult();
         // 不是4G
-        if (3 != netType) {
+        if (GatewayConst.NET_TYPE_4G != netType) {
             Map<String, Object> data = new HashMap<>();
             data.put("resourceRest", H2Proxy.getInstance().getResourceRest(userNumber));
             apiResponseResult.setData(data);
@@ -356,11 +357,11 @@ public class UserServlet extends HttpServlet {
         return apiResponseResult;
     }
 
-    private ApiResponseResult getRecourceFree(HttpServletRequest req, String userNumber, int netType) {
+    private ApiResponseResult getResourceFree(HttpServletRequest req, String userNumber, int netType) {
         ApiResponseResult apiResponseResult = new ApiResponseResult();
         // 不是4G
-        if (3 != netType) {
-            LOG.info("start to getRecourceFree");
+        if (GatewayConst.NET_TYPE_4G != netType) {
+            LOG.info("start to getResourceFree");
             Map<String, Object> data = new HashMap<>();
             data.put("resourceFree", H2Proxy.getInstance().getResourceFree(userNumber));
             apiResponseResult.setData(data);
@@ -369,7 +370,7 @@ public class UserServlet extends HttpServlet {
     }
 
     private ApiResponseResult getFlowInfo(HttpServletRequest req, String userNumber, int netType) {
-        int priority = 50;
+        int priority = GatewayConst.INCOMM_REQ_PRIO_MEDIUM;
         // 优先级
         if (req.getParameter("p") != null) {
             priority = Integer.valueOf(req.getParameter("p"));
@@ -378,7 +379,7 @@ public class UserServlet extends HttpServlet {
         ApiResponseResult respResult = new ApiResponseResult();
         UserFlowInfo ufi;
         // 4G holly
-        if (netType == 3 || netType == 0) {
+        if (netType == GatewayConst.NET_TYPE_4G || netType == 0) {
             ufi = HollyProxy.getInstance().getUserFlow(userNumber);
         } else {
             // 2G 3G
@@ -411,7 +412,7 @@ public class UserServlet extends HttpServlet {
         }
         // 产品id[兴亿联]、包id-产品id-元素(服务)id[奥派]、逗号分隔的产品id列表[政企]、地市编码-产品id[七一八启]
         // 默认兴亿联
-        int orderChannel = 1;
+        int orderChannel = GatewayConst.XYL;
         if (req.getParameter("orderChannel") != null) {
             orderChannel = Integer.valueOf(req.getParameter("orderChannel"));
         }
@@ -424,14 +425,15 @@ public class UserServlet extends HttpServlet {
         int subType = Integer.valueOf(req.getParameter("subType"));
         String region = req.getParameter("region");
         // 奥派产品编码须含两个$分隔符
-        if ((orderChannel == 2 || orderChannel == 5 || orderChannel == 6)
+        if ((orderChannel == GatewayConst.AOP || orderChannel == GatewayConst.AOPSP
+                || orderChannel == GatewayConst.AOPRH)
                 && productCode.indexOf("$") == productCode.lastIndexOf("$")) {
             respResult.setResult(-1);
             return respResult;
         }
         Map<String, Object> data = new HashMap<>();
         // 兴亿联
-        if (orderChannel == 1) {
+        if (orderChannel == GatewayConst.XYL) {
             OrderResp orderResp = XylProxy.getInstance().orderProduct(userNumber, region, productCode, subType);
             if (orderResp == null) {
                 respResult.setResult(-1);
@@ -440,7 +442,7 @@ public class UserServlet extends HttpServlet {
             }
         }
         // 奥派接口，用于不限量或有房宽带
-        else if (orderChannel == 2) {
+        else if (orderChannel == GatewayConst.AOP) {
             String productId = productCode.substring(0, productCode.indexOf("$"));
             String packageId = productCode.substring(productCode.indexOf("$") + 1, productCode.lastIndexOf("$"));
             String elementId = productCode.substring(productCode.lastIndexOf("$") + 1);
@@ -456,7 +458,7 @@ public class UserServlet extends HttpServlet {
             }
         }
         // 奥派接口，用于普通宽带(融合宽带)
-        else if (orderChannel == 6) {
+        else if (orderChannel == GatewayConst.AOPRH) {
             String productId = productCode.substring(0, productCode.indexOf("$"));
             String packageId = productCode.substring(productCode.indexOf("$") + 1, productCode.lastIndexOf("$"));
             String elementId = productCode.substring(productCode.lastIndexOf("$") + 1);
@@ -469,7 +471,7 @@ public class UserServlet extends HttpServlet {
             }
         }
         // 奥派接口，用于sp订购
-        else if (orderChannel == 5) {
+        else if (orderChannel == GatewayConst.AOPSP) {
             String productId = productCode.substring(0, productCode.indexOf("$"));
             String packageId = productCode.substring(productCode.indexOf("$") + 1, productCode.lastIndexOf("$"));
             String elementId = productCode.substring(productCode.lastIndexOf("$") + 1);
@@ -483,7 +485,7 @@ public class UserServlet extends HttpServlet {
             }
         }
         // 政企
-        else if (orderChannel == 3) {
+        else if (orderChannel == GatewayConst.ZNKF) {
             BaseProductOrderRsp baseProductOrderRsp = ZnkfProxy.getInstance().order(userNumber, productCode, subType);
             if (baseProductOrderRsp == null) {
                 respResult.setResult(-1);
@@ -492,7 +494,7 @@ public class UserServlet extends HttpServlet {
             }
         }
         // 七一八启
-        else if (orderChannel == 4) {
+        else if (orderChannel == GatewayConst.XF4HALF) {
             XFResp xfResp = XFApi.getInstance().orderHalfPackage(userNumber, productCode);
             if (xfResp == null) {
                 respResult.setResult(-1);
@@ -514,7 +516,7 @@ public class UserServlet extends HttpServlet {
 
         List<UserProductOrderInfo> userOrders;
         // 2G 3G
-        if (netType == 1 || netType == 2) {
+        if (netType == GatewayConst.NET_TYPE_2G || netType == GatewayConst.NET_TYPE_3G) {
             // 查询
             String region = req.getParameter("region");
             userOrders = XylProxy.getInstance().getUserProductOrders(userNumber, region);
@@ -534,7 +536,7 @@ public class UserServlet extends HttpServlet {
         // 4G网优惠
         QueryUserPreferentialResp resp = new QueryUserPreferentialResp();
         // 不支持老网
-        if (netType == 3) {
+        if (netType == GatewayConst.NET_TYPE_4G) {
             resp = HollyProxy.getInstance().queryUserPreferential(userNumber, "A");
         }
         responseResult.setResult(0);
